@@ -1,0 +1,14 @@
+package cydarex.ejipt.ejbeans;
+
+import cydarex.ejipt._CallableSkel;
+
+/**
+ * Inherits all dispatch behaviour from _CallableSkel and adds nothing.
+ */
+public final class 
+RoleObject_Skel
+	extends
+		_CallableSkel
+{
+
+}

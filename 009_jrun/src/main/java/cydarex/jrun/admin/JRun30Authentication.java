@@ -1,0 +1,7 @@
+package cydarex.jrun.admin;
+
+/**
+ * Adds nothing to Authentication.
+ */
+public class JRun30Authentication extends Authentication {
+}

@@ -1,0 +1,37 @@
+package cydarex.jrun.admin;
+
+import cydarex.jrun.util.RB;
+
+import java.util.Hashtable;
+
+class NESDirPrompter extends Step {
+
+    public NESDirPrompter(Configuration c, Hashtable h) {
+        super(c,h);
+    }
+
+    public String getDefault() {
+        return null;
+    }
+
+    public String getDisplay() throws Exception
+    {
+        return RB.getString(this,"NESDirPrompter.Display");
+    }
+
+    public String getErrorMessage() {
+        return RB.getString(this,"Generic.InputError3");
+    }
+
+    /**
+     * Any input is accepted, including an empty line, and stored unchanged under nes.confdir.
+     */
+    public boolean validateData() {
+        return true;
+    }
+
+    public void setData() {
+        hash.put("nes.confdir",input);
+    }
+
+}
