@@ -87,7 +87,6 @@ try {
 
 	JRun30Configuration MyConfig = null;
 	JRun30PropertyManager Mypr = null;
-	cydarex.jrun.jndi.JRunNamingContext ServerListRoot = null;
 
 // -------------------------------------------------------------------------- 
 //

@@ -100,7 +100,7 @@ public class jrun__jvm__jdbc__jdbc22ejsp13 extends cydarex.jrun.jsp.HttpJSPServl
             // Initalize Configuration for Session.
             cydarex.jrun.admin.JRun30Configuration config = null;
             cydarex.jrun.admin.JRun30PropertyManager propManager = null;
-            cydarex.jrun.admin.Logger rdsLogger = null;
+            cydarex.jrun.Logger rdsLogger = null;
         
             
             // ---------------------------------

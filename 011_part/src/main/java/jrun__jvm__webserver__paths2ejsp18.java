@@ -159,7 +159,7 @@ public long[] __getLastModifiedTimes() {
 		enableEjb = false;
 		System.err.println("EJB サポートは、JRun Enterprise でのみ有効です。");
 	}
-	Configuration currentConfig = (Configuration)config;
+	JRun30Configuration currentConfig = config;
         if( enableEjb ) {
 		if( ((HttpSession)session).getAttribute("EjbConfig") == null ) {
 			((HttpSession)session).setAttribute("EjbConfig",currentConfig.getEjbConfiguration());

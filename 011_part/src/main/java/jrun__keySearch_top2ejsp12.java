@@ -81,7 +81,6 @@ out.print("\r\n"); out.print("\r\n");    LogManager.getLogger("jmc");
 
 cydarex.jrun.admin.JRun30Configuration config = null;
 cydarex.jrun.admin.JRun30PropertyManager pmgr = null;
-cydarex.jrun.admin.Admin install = null;
 
 try{
 	// The configuration and property manager are created once per session and reused from the

@@ -2,7 +2,7 @@ package cydarex.jrun.ssi;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringBufferInputStream;
+import java.io.ByteArrayInputStream;
 import java.util.Enumeration;
 
 public class TagableData implements ITagableData 
@@ -19,7 +19,7 @@ public class TagableData implements ITagableData
 		end       	  = eDPat;	
 		lineNumber = lineNum;
 		
-		tok = new HtmlStreamTokenizer(new StringBufferInputStream(stringVal));
+		tok = new HtmlStreamTokenizer(getInputStream());
 		tok.NextToken();
 		tag = HtmlTag.ParseTag(tok.GetStringValue());
 	}	
@@ -32,7 +32,7 @@ public class TagableData implements ITagableData
 
 	public String getUsedEndPattern()		 { return end;	}
 
-	public InputStream getInputStream() { return new StringBufferInputStream(stringVal); }
+	public InputStream getInputStream() { return new ByteArrayInputStream(stringVal.getBytes(java.nio.charset.StandardCharsets.UTF_8)); }
 	public String getParameter(String param) { return tag.GetParam(param.toLowerCase()); }
 	public Enumeration getParameterNames()	{ return tag.GetParamKeys(); }
 	public String getTagBody() throws IOException

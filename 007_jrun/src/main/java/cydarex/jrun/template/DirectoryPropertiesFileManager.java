@@ -100,7 +100,7 @@ public class DirectoryPropertiesFileManager{
        while (tok.hasMoreTokens()){
           currentPath += tok.nextToken()+"/";
           requestFileDir = request.getRealPath(currentPath);//don't want web-based directory, only real directory
-          if (requestRealPath.startsWith(requestFileDir)){//if it does, it's a parent of interest
+          if (requestFileDir != null && requestRealPath.startsWith(requestFileDir)){//if it does, it's a parent of interest (no real path: a file)
              char[] dirTemplateData = fetchTemplateData(requestFileDir);
              if (dirTemplateData != null) currentTemplateData = dirTemplateData;//the deepest directory with a template wins
              currentContainer = fetchPropertiesData(requestFileDir);

@@ -54,7 +54,7 @@ class ApacheDirPrompter extends Step {
 	 */
 	public boolean validateData() {
 
-		return true;
+		return input != null;
 	}
 
 	/**

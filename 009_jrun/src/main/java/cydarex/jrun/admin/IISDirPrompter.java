@@ -30,7 +30,7 @@ class IISDirPrompter extends Step {
      */
     public boolean validateData () {
         // TODO: verify that the dir exists.
-        return true;
+        return input != null;
     }
 
     public void setData () {

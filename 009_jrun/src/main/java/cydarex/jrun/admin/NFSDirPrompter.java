@@ -27,7 +27,7 @@ class NFSDirPrompter extends Step {
      * Any input is accepted, including an empty line, and stored unchanged under nfs.confdir.
      */
     public boolean validateData() {
-        return true;
+        return input != null;
     }
 
     public void setData() {

@@ -1,0 +1,543 @@
+import cydarex.jrun.admin.AdminException;
+import cydarex.jrun.admin.Configuration;
+import cydarex.jrun.admin.JRun30Configuration;
+import cydarex.jrun.admin.JRun30PropertyManager;
+import cydarex.jrun.jsp.JSPServlet;
+import cydarex.jrun.util.PropertiesUtil;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.Enumeration;
+import java.util.Properties;
+import java.util.Set;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+import javax.servlet.ServletContainerInitializer;
+import javax.servlet.ServletContext;
+
+import org.apache.catalina.Context;
+import org.apache.catalina.LifecycleException;
+import org.apache.catalina.LifecycleState;
+import org.apache.catalina.connector.Connector;
+import org.apache.catalina.servlets.DefaultServlet;
+import org.apache.catalina.session.StandardManager;
+import org.apache.catalina.startup.Tomcat;
+
+/**
+ * Starts and stops the servers named in lib/jvms.properties of the installation root (system
+ * property jrun.rootdir).
+ * <pre>
+ * JRun -start &lt;server&gt;    runs the server in the foreground until it is stopped
+ * JRun -nohup &lt;server&gt;    starts it in the background and returns once it answers
+ * JRun -restart &lt;server&gt;  stops the running server and starts it again in the background
+ * JRun -stop &lt;server&gt;     stops it
+ * </pre>
+ * The server is given by its name or by its root directory. A server reads its local.properties
+ * over lib/global.properties: web.endpoint.main.port, servlet.webapps, &lt;app&gt;.rootdir and
+ * webapp.mapping.&lt;context path&gt;=&lt;app&gt; for its web applications, and
+ * control.endpoint.main.port, where it listens on 127.0.0.1 for an int request: 3 (status) is
+ * answered with 42; 4 (stop) is answered with 42, then the server stops and closes the port.
+ * A server started in the background writes its output to java.System.out / java.System.err,
+ * by default &lt;server root&gt;/logs/&lt;server&gt;-out.log and -err.log.
+ */
+public class JRun {
+
+    /** Control request asking whether the server is up (JRun30Configuration.getStatus). */
+    static final int STATUS = 3;
+    /** Control request asking the server to stop. */
+    static final int STOP = 4;
+    /** Answer to STATUS and STOP. */
+    static final int OK = 42;
+
+    /**
+     * Set on the server started by -restart: it first waits for the old one to give up its
+     * ports.
+     */
+    static final String WAIT_PROPERTY = "jrun.restart.wait";
+
+    /** Seconds to wait for a server to come up or go down. */
+    static final int WAIT_SECONDS = 30;
+
+    /** The servers running in this JVM. */
+    private static Vector running = new Vector();
+
+    private String rootDir;
+    private String name;
+    private int webPort;
+    private int controlPort;
+    private Tomcat tomcat;
+    private File baseDir;
+    private ServerSocket control;
+    private boolean stopped;
+
+    private JRun() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        int rc = run(args);
+        // main also runs inside a server (the console's restart page): exit only when no
+        // server is left in this JVM.
+        if (running.isEmpty()) {
+            System.exit(rc);
+        }
+    }
+
+    /** Carries out the command line and returns the exit code. */
+    static int run(String[] args) {
+        if (args.length != 2) {
+            System.err.println("usage: JRun -start|-nohup|-restart|-stop <server>");
+            return 2;
+        }
+        String root = System.getProperty("jrun.rootdir");
+        if (root == null && !running.isEmpty()) {
+            root = ((JRun) running.firstElement()).rootDir;
+        }
+        if (root == null) {
+            System.err.println("JRun: the system property jrun.rootdir is not set");
+            return 2;
+        }
+        root = canonical(new File(root));
+        JRun30Configuration config = getConfiguration(root);
+        String name = getServerName(config, root, args[1]);
+        if (name == null) {
+            System.err.println("JRun: " + args[1] + " is not a server of " + root
+                               + File.separator + "lib" + File.separator + "jvms.properties");
+            return 1;
+        }
+        try {
+            if (args[0].equals("-start")) {
+                start(root, name).await();
+                return 0;
+            } else if (args[0].equals("-nohup")) {
+                if (send(getControlPort(config, name), STATUS) == OK) {
+                    System.err.println("JRun: " + name + " is already running");
+                    return 1;
+                }
+                return startInBackground(config, root, name, false);
+            } else if (args[0].equals("-restart")) {
+                return restart(config, root, name);
+            } else if (args[0].equals("-stop")) {
+                return stop(config, name);
+            }
+        } catch (Exception e) {
+            System.err.println("JRun: " + args[0] + " " + name + ": " + e);
+            return 1;
+        }
+        System.err.println("usage: JRun -start|-nohup|-restart|-stop <server>");
+        return 2;
+    }
+
+    static JRun30Configuration getConfiguration(String root) {
+        try {
+            JRun30Configuration config = (JRun30Configuration) Configuration.getConfiguration("JRun30");
+            config.setJRunRoot(root);
+            return config;
+        } catch (AdminException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
+    }
+
+    /** The server's name, given its name or its root directory; null if it is not listed. */
+    static String getServerName(JRun30Configuration config, String root, String server) {
+        Properties jvms = config.getJvmListProps();
+        if (jvms.getProperty(server) != null) {
+            return server;
+        }
+        String dir = canonical(new File(server));
+        Enumeration e = jvms.propertyNames();
+        while (e.hasMoreElements()) {
+            String name = (String) e.nextElement();
+            if (getServerRoot(config, root, name).equals(dir)) {
+                return name;
+            }
+        }
+        return null;
+    }
+
+    /** The server's root directory; a relative one in jvms.properties is under the install root. */
+    static String getServerRoot(JRun30Configuration config, String root, String name) {
+        File dir = new File(config.getJvmRoot(name));
+        if (!dir.isAbsolute()) {
+            dir = new File(root, dir.getPath());
+        }
+        return canonical(dir);
+    }
+
+    static int getControlPort(JRun30Configuration config, String name) throws AdminException {
+        return getPort((JRun30PropertyManager) config.getPropertyManager(), name, "control.endpoint.main.port");
+    }
+
+    private static int getPort(JRun30PropertyManager pm, String name, String key) throws AdminException {
+        String port = pm.getPropertyValue(name, key);
+        try {
+            return Integer.parseInt(port.trim());
+        } catch (RuntimeException e) {
+            throw new AdminException(name + ": " + key + " is not a port: " + port);
+        }
+    }
+
+    /**
+     * Starts the server in this JVM and returns once it serves: its web applications on the web
+     * port and the control port.
+     */
+    public static JRun start(String root, String name) throws Exception {
+        JRun30Configuration config = getConfiguration(root);
+        JRun30PropertyManager pm = (JRun30PropertyManager) config.getPropertyManager();
+        String serverRoot = getServerRoot(config, root, name);
+        JRun server = new JRun();
+        server.rootDir = root;
+        server.name = name;
+        server.webPort = getPort(pm, name, "web.endpoint.main.port");
+        server.controlPort = getPort(pm, name, "control.endpoint.main.port");
+
+        if (Boolean.getBoolean(WAIT_PROPERTY)) {
+            for (int i = 0; i < WAIT_SECONDS * 5; i++) {
+                if (!isListening(server.controlPort) && canBind(server.webPort)) {
+                    break;
+                }
+                Thread.sleep(200);
+            }
+        }
+
+        // The control port is taken first: a second start of a running server ends here.
+        server.control = new ServerSocket();
+        server.control.setReuseAddress(true);
+        server.control.bind(new InetSocketAddress("127.0.0.1", server.controlPort));
+        try {
+            server.startTomcat(pm, serverRoot);
+        } catch (Exception e) {
+            server.stop();
+            throw e;
+        }
+        running.addElement(server);
+
+        final JRun s = server;
+        Thread t = new Thread("JRun control " + name) {
+            public void run() {
+                s.control();
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+        System.out.println("JRun: " + name + " serves http://127.0.0.1:" + server.webPort
+                           + "/ (control port " + server.controlPort + ")");
+        return server;
+    }
+
+    private void startTomcat(JRun30PropertyManager pm, String serverRoot) throws Exception {
+        // Tomcat's base and work directories are temporary, removed on stop.
+        baseDir = Files.createTempDirectory("jrun-" + name + "-").toFile();
+        tomcat = new Tomcat();
+        tomcat.setBaseDir(baseDir.getPath());
+        Connector connector = new Connector();
+        connector.setPort(webPort);
+        connector.setProperty("address", "127.0.0.1");
+        tomcat.setConnector(connector);
+
+        Properties vars = new Properties();
+        vars.setProperty("jrun.rootdir", rootDir);
+        vars.setProperty("jrun.server.rootdir", serverRoot);
+        vars.setProperty("jrun.server.name", name);
+
+        String webapps = pm.getPropertyValue(name, "servlet.webapps");
+        StringTokenizer st = new StringTokenizer(webapps == null ? "" : webapps, ",");
+        while (st.hasMoreTokens()) {
+            String app = st.nextToken().trim();
+            if (app.length() == 0) {
+                continue;
+            }
+            String dir = pm.getPropertyValue(name, app + ".rootdir");
+            if (dir == null) {
+                throw new AdminException(name + ": " + app + ".rootdir is not set");
+            }
+            vars.setProperty("jrun.app.rootdir", dir);
+            PropertiesUtil.expandVariables(vars);
+            File docBase = new File(vars.getProperty("jrun.app.rootdir"));
+            if (!docBase.isAbsolute()) {
+                docBase = new File(serverRoot, docBase.getPath());
+            }
+            String[] mappings = pm.getPropertyKeysByValue(name, "webapp.mapping.", app);
+            for (int i = 0; i < mappings.length; i++) {
+                String path = mappings[i].substring("webapp.mapping.".length());
+                // "//host/path" binds the path to one host; every host is served alike here.
+                if (path.startsWith("//")) {
+                    int slash = path.indexOf('/', 2);
+                    path = slash == -1 ? "/" : path.substring(slash);
+                }
+                addContext(path.equals("/") ? "" : path, docBase);
+            }
+        }
+
+        tomcat.start();
+        if (connector.getState() != LifecycleState.STARTED) {
+            throw new IOException(name + ": cannot serve on 127.0.0.1:" + webPort);
+        }
+    }
+
+    private void addContext(String path, File docBase) {
+        Context ctx = tomcat.addContext(path, docBase.getPath());
+        ctx.setParentClassLoader(JRun.class.getClassLoader());
+        StandardManager manager = new StandardManager();
+        manager.setPathname(null);
+        ctx.setManager(manager);
+
+        Tomcat.addServlet(ctx, "default", new DefaultServlet()).setLoadOnStartup(1);
+        ctx.addServletMappingDecoded("/", "default");
+        // Not named "jsp": Tomcat takes that servlet to need an existing file, and the pages
+        // have none (a welcome index.jsp must map).
+        Tomcat.addServlet(ctx, "JSPServlet", new JSPServlet());
+        ctx.addServletMappingDecoded("*.jsp", "JSPServlet");
+        Tomcat.addDefaultMimeTypeMappings(ctx);
+        ctx.addWelcomeFile("index.jsp");
+        ctx.addWelcomeFile("index.html");
+        ctx.addWelcomeFile("index.htm");
+
+        ctx.addServletContainerInitializer(new ServletContainerInitializer() {
+            public void onStartup(Set classes, ServletContext sc) {
+                sc.setAttribute("jrun.rootdir", rootDir);
+                sc.setAttribute("jrun.server.name", name);
+            }
+        }, null);
+    }
+
+    /** Answers control requests until the server stops. */
+    private void control() {
+        while (true) {
+            Socket client;
+            try {
+                client = control.accept();
+            } catch (IOException e) {
+                return;
+            }
+            int request = -1;
+            try {
+                client.setSoTimeout(5000);
+                DataInputStream in = new DataInputStream(client.getInputStream());
+                DataOutputStream out = new DataOutputStream(client.getOutputStream());
+                request = in.readInt();
+                if (request == STATUS || request == STOP) {
+                    out.writeInt(OK);
+                    out.flush();
+                }
+            } catch (IOException e) {
+                // a request cut short is dropped
+            } finally {
+                try {
+                    client.close();
+                } catch (IOException e) {
+                }
+            }
+            if (request == STOP) {
+                stop();
+                return;
+            }
+        }
+    }
+
+    /** Stops the server; the control port is closed last. */
+    public void stop() {
+        synchronized (this) {
+            if (stopped) {
+                return;
+            }
+            stopped = true;
+        }
+        if (tomcat != null) {
+            try {
+                tomcat.stop();
+                tomcat.destroy();
+            } catch (LifecycleException e) {
+                System.err.println("JRun: stopping " + name + ": " + e);
+            }
+        }
+        try {
+            control.close();
+        } catch (IOException e) {
+        }
+        deleteTree(baseDir);
+        running.removeElement(this);
+        synchronized (this) {
+            notifyAll();
+        }
+        System.out.println("JRun: " + name + " stopped");
+    }
+
+    /** Waits until the server has stopped. */
+    public synchronized void await() throws InterruptedException {
+        while (!stopped || running.contains(this)) {
+            wait(1000);
+        }
+    }
+
+    public int getWebPort() {
+        return webPort;
+    }
+
+    public int getControlPort() {
+        return controlPort;
+    }
+
+    static int stop(JRun30Configuration config, String name) throws Exception {
+        int port = getControlPort(config, name);
+        if (send(port, STOP) != OK) {
+            System.err.println("JRun: " + name + " is not running");
+            return 1;
+        }
+        for (int i = 0; i < WAIT_SECONDS * 5; i++) {
+            if (!isListening(port)) {
+                return 0;
+            }
+            Thread.sleep(200);
+        }
+        System.err.println("JRun: " + name + " did not stop");
+        return 1;
+    }
+
+    static int restart(JRun30Configuration config, String root, String name) throws Exception {
+        boolean up = send(getControlPort(config, name), STATUS) == OK;
+        // The new server is launched before the old one is told to stop, since the old one may
+        // be this JVM; it waits for the ports itself.
+        Process p = launch(config, root, name, up);
+        if (up && stop(config, name) != 0) {
+            return 1;
+        }
+        return awaitStart(config, name, p);
+    }
+
+    static int startInBackground(JRun30Configuration config, String root, String name, boolean wait)
+        throws Exception {
+        return awaitStart(config, name, launch(config, root, name, wait));
+    }
+
+    /** Starts "JRun -start name" in a new JVM on this JVM's class path, detached from this one. */
+    private static Process launch(JRun30Configuration config, String root, String name, boolean wait)
+        throws Exception {
+        JRun30PropertyManager pm = (JRun30PropertyManager) config.getPropertyManager();
+        String serverRoot = getServerRoot(config, root, name);
+        Properties vars = new Properties();
+        vars.setProperty("jrun.rootdir", root);
+        vars.setProperty("jrun.server.rootdir", serverRoot);
+        vars.setProperty("jrun.server.name", name);
+        String out = pm.getPropertyValue(name, "java.System.out");
+        String err = pm.getPropertyValue(name, "java.System.err");
+        vars.setProperty("jrun.out", out == null || out.trim().length() == 0
+                         ? serverRoot + "/logs/" + name + "-out.log" : out.trim());
+        vars.setProperty("jrun.err", err == null || err.trim().length() == 0
+                         ? serverRoot + "/logs/" + name + "-err.log" : err.trim());
+        PropertiesUtil.expandVariables(vars);
+        File outFile = new File(vars.getProperty("jrun.out"));
+        File errFile = new File(vars.getProperty("jrun.err"));
+        outFile.getAbsoluteFile().getParentFile().mkdirs();
+        errFile.getAbsoluteFile().getParentFile().mkdirs();
+
+        Vector cmd = new Vector();
+        // setsid puts the server in a session of its own, away from this one's terminal.
+        if (new File("/usr/bin/setsid").exists()) {
+            cmd.addElement("/usr/bin/setsid");
+        }
+        cmd.addElement(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+        cmd.addElement("-cp");
+        cmd.addElement(System.getProperty("java.class.path"));
+        cmd.addElement("-Djrun.rootdir=" + root);
+        if (wait) {
+            cmd.addElement("-D" + WAIT_PROPERTY + "=true");
+        }
+        cmd.addElement("JRun");
+        cmd.addElement("-start");
+        cmd.addElement(name);
+        ProcessBuilder pb = new ProcessBuilder(cmd);
+        pb.redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null")));
+        pb.redirectOutput(ProcessBuilder.Redirect.appendTo(outFile));
+        pb.redirectError(ProcessBuilder.Redirect.appendTo(errFile));
+        System.out.println("JRun: starting " + name + " in the background, output in " + outFile);
+        return pb.start();
+    }
+
+    /** Waits until the server answers on its control port, or its process has ended. */
+    private static int awaitStart(JRun30Configuration config, String name, Process p) throws Exception {
+        int port = getControlPort(config, name);
+        for (int i = 0; i < WAIT_SECONDS * 5; i++) {
+            if (send(port, STATUS) == OK) {
+                return 0;
+            }
+            // (setsid may fork and end at once with 0, leaving the server running)
+            if (!p.isAlive() && p.exitValue() != 0) {
+                break;
+            }
+            Thread.sleep(200);
+        }
+        System.err.println("JRun: " + name + " did not start");
+        return 1;
+    }
+
+    /** Sends a control request to 127.0.0.1:port and returns the answer, or -1 for none. */
+    static int send(int port, int request) {
+        Socket s = null;
+        try {
+            s = new Socket("127.0.0.1", port);
+            s.setSoTimeout(2000);
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            out.writeInt(request);
+            out.flush();
+            return new DataInputStream(s.getInputStream()).readInt();
+        } catch (IOException e) {
+            return -1;
+        } finally {
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+    }
+
+    private static boolean isListening(int port) {
+        try {
+            new Socket("127.0.0.1", port).close();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static boolean canBind(int port) {
+        try {
+            ServerSocket s = new ServerSocket();
+            s.setReuseAddress(true);
+            s.bind(new InetSocketAddress("127.0.0.1", port));
+            s.close();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static String canonical(File f) {
+        try {
+            return f.getCanonicalPath();
+        } catch (IOException e) {
+            return f.getAbsolutePath();
+        }
+    }
+
+    private static void deleteTree(File f) {
+        if (f == null) {
+            return;
+        }
+        File[] files = f.listFiles();
+        if (files != null) {
+            for (int i = 0; i < files.length; i++) {
+                deleteTree(files[i]);
+            }
+        }
+        f.delete();
+    }
+}
