@@ -2,6 +2,7 @@ import cydarex.jrun.admin.AdminException;
 import cydarex.jrun.admin.Configuration;
 import cydarex.jrun.admin.JRun30Configuration;
 import cydarex.jrun.admin.JRun30PropertyManager;
+import cydarex.jrun.config.WebAppProperties;
 import cydarex.jrun.jsp.JSPServlet;
 import cydarex.jrun.util.PropertiesUtil;
 
@@ -22,10 +23,11 @@ import java.util.Vector;
 import javax.servlet.ServletContainerInitializer;
 import javax.servlet.ServletContext;
 
-import org.apache.catalina.Context;
 import org.apache.catalina.LifecycleException;
 import org.apache.catalina.LifecycleState;
+import org.apache.catalina.Wrapper;
 import org.apache.catalina.connector.Connector;
+import org.apache.catalina.core.StandardContext;
 import org.apache.catalina.servlets.DefaultServlet;
 import org.apache.catalina.session.StandardManager;
 import org.apache.catalina.startup.Tomcat;
@@ -65,6 +67,9 @@ public class JRun {
     /** Seconds to wait for a server to come up or go down. */
     static final int WAIT_SECONDS = 30;
 
+    /** Idle connections a pooled data source keeps (the console sets no number). */
+    static final int POOL_MAX_IDLE = 10;
+
     /** The servers running in this JVM. */
     private static Vector running = new Vector();
 
@@ -76,6 +81,9 @@ public class JRun {
     private File baseDir;
     private ServerSocket control;
     private boolean stopped;
+    private JRun30Configuration config;
+    /** Names of the data sources this server bound. */
+    private Vector dataSources = new Vector();
 
     private JRun() {
     }
@@ -113,14 +121,21 @@ public class JRun {
         }
         try {
             if (args[0].equals("-start")) {
-                start(root, name).await();
+                final JRun server = start(root, name);
+                // Ctrl-C stops it as well
+                Runtime.getRuntime().addShutdownHook(new Thread() {
+                    public void run() {
+                        server.stop();
+                    }
+                });
+                server.await();
                 return 0;
             } else if (args[0].equals("-nohup")) {
                 if (send(getControlPort(config, name), STATUS) == OK) {
                     System.err.println("JRun: " + name + " is already running");
                     return 1;
                 }
-                return startInBackground(config, root, name, false);
+                return awaitStart(config, name, launch(config, root, name, false));
             } else if (args[0].equals("-restart")) {
                 return restart(config, root, name);
             } else if (args[0].equals("-stop")) {
@@ -211,6 +226,7 @@ public class JRun {
         server.control.setReuseAddress(true);
         server.control.bind(new InetSocketAddress("127.0.0.1", server.controlPort));
         try {
+            server.bindDataSources(config, pm);
             server.startTomcat(pm, serverRoot);
         } catch (Exception e) {
             server.stop();
@@ -231,6 +247,51 @@ public class JRun {
         return server;
     }
 
+    /**
+     * Binds each data source of the server at java:comp/env/jdbc/&lt;name&gt; for its web
+     * applications: jdbc.&lt;name&gt;.driver (loaded here), .url, .param.* (the driver's
+     * properties, user and password among them), .pooling and .timeout (minutes an idle pooled
+     * connection is kept). A source whose driver cannot be loaded is left out.
+     */
+    private void bindDataSources(JRun30Configuration config, JRun30PropertyManager pm) {
+        this.config = config;
+        String[] keys = pm.getPropertyKeys(name, "jdbc.");
+        for (int i = 0; i < keys.length; i++) {
+            String ds = keys[i].substring(5, Math.max(5, keys[i].length() - 7));
+            if (!keys[i].endsWith(".driver") || ds.length() == 0 || ds.indexOf(".param.") != -1) {
+                continue;
+            }
+            String prefix = "jdbc." + ds + ".";
+            Properties props = new Properties();
+            String[] params = pm.getPropertyKeys(name, prefix + "param.");
+            for (int j = 0; j < params.length; j++) {
+                String value = pm.getPropertyValue(name, params[j]);
+                if (value != null && value.length() > 0) {
+                    props.setProperty(params[j].substring(prefix.length() + 6), value);
+                }
+            }
+            String url = pm.getPropertyValue(name, prefix + "url");
+            int timeout = 0;
+            try {
+                timeout = Integer.parseInt(pm.getPropertyValue(name, prefix + "timeout").trim());
+                Class.forName(pm.getPropertyValue(name, keys[i]).trim());
+            } catch (NumberFormatException | NullPointerException e) {
+                // no timeout: idle connections are kept while the pool has room
+            } catch (ClassNotFoundException e) {
+                System.err.println("JRun: " + name + ": data source " + ds + ": no driver " + e.getMessage());
+                continue;
+            }
+            boolean bound = "true".equals(pm.getPropertyValue(name, prefix + "pooling"))
+                ? config.bindPooledDataSource(ds, url, props.getProperty("user"), props, timeout * 60, POOL_MAX_IDLE)
+                : config.bindDataSource(ds, url, props.getProperty("user"), props);
+            if (bound) {
+                dataSources.addElement(ds);
+            } else {
+                System.err.println("JRun: " + name + ": cannot bind data source " + ds);
+            }
+        }
+    }
+
     private void startTomcat(JRun30PropertyManager pm, String serverRoot) throws Exception {
         // Tomcat's base and work directories are temporary, removed on stop.
         baseDir = Files.createTempDirectory("jrun-" + name + "-").toFile();
@@ -239,6 +300,8 @@ public class JRun {
         Connector connector = new Connector();
         connector.setPort(webPort);
         connector.setProperty("address", "127.0.0.1");
+        // the pages decode a query's bytes themselves (getParameterWithEncoding)
+        connector.setURIEncoding("ISO-8859-1");
         tomcat.setConnector(connector);
 
         Properties vars = new Properties();
@@ -281,9 +344,50 @@ public class JRun {
         }
     }
 
+    /**
+     * The context parameters, servlets, their init parameters and mappings that the application's
+     * WEB-INF/web.xml declares, read through the console's web-app model.
+     */
+    private static void addWebXml(StandardContext ctx, File webXml) {
+        if (!webXml.isFile()) {
+            return;
+        }
+        WebAppProperties wp = new WebAppProperties();
+        try {
+            wp.load(webXml);
+        } catch (IOException e) {
+            System.err.println(webXml + ": " + e.getMessage());
+            return;
+        }
+        String servlet = "web-app.servlet.";
+        for (int pass = 0; pass < 2; pass++) {
+            for (Enumeration e = wp.propertyNames(); e.hasMoreElements(); ) {
+                String key = (String) e.nextElement();
+                String value = wp.getProperty(key);
+                String rest = key.startsWith(servlet) ? key.substring(servlet.length()) : "";
+                int dot = rest.indexOf('.');
+                if (pass == 0 && rest.endsWith(".servlet-class")) {
+                    Tomcat.addServlet(ctx, rest.substring(0, dot), value);
+                } else if (pass == 0 && key.startsWith("web-app.context-param.")) {
+                    ctx.addParameter(key.substring(22), value);
+                } else if (pass == 1 && key.startsWith("web-app.servlet-mapping.")) {
+                    ctx.addServletMappingDecoded(key.substring(24), value);
+                } else if (pass == 1 && rest.indexOf(".init-param.") == dot && dot > 0) {
+                    ((Wrapper) ctx.findChild(rest.substring(0, dot))).addInitParameter(rest.substring(dot + 12), value);
+                } else if (pass == 1 && rest.endsWith(".load-on-startup")) {
+                    ((Wrapper) ctx.findChild(rest.substring(0, dot))).setLoadOnStartup(Integer.parseInt(value.trim()));
+                }
+            }
+        }
+    }
+
     private void addContext(String path, File docBase) {
-        Context ctx = tomcat.addContext(path, docBase.getPath());
+        StandardContext ctx = (StandardContext) tomcat.addContext(path, docBase.getPath());
         ctx.setParentClassLoader(JRun.class.getClassLoader());
+        // Tomcat's leak checks on stop need opened JDK modules, else they only warn.
+        ctx.setClearReferencesObjectStreamClassCaches(false);
+        ctx.setClearReferencesThreadLocals(false);
+        ctx.setClearReferencesRmiTargets(false);
         StandardManager manager = new StandardManager();
         manager.setPathname(null);
         ctx.setManager(manager);
@@ -298,6 +402,7 @@ public class JRun {
         ctx.addWelcomeFile("index.jsp");
         ctx.addWelcomeFile("index.html");
         ctx.addWelcomeFile("index.htm");
+        addWebXml(ctx, new File(docBase, "WEB-INF/web.xml"));
 
         ctx.addServletContainerInitializer(new ServletContainerInitializer() {
             public void onStartup(Set classes, ServletContext sc) {
@@ -328,14 +433,16 @@ public class JRun {
                 }
             } catch (IOException e) {
                 // a request cut short is dropped
-            } finally {
-                try {
-                    client.close();
-                } catch (IOException e) {
-                }
             }
             if (request == STOP) {
+                // the connection is closed once the server has stopped
                 stop();
+            }
+            try {
+                client.close();
+            } catch (IOException e) {
+            }
+            if (request == STOP) {
                 return;
             }
         }
@@ -385,19 +492,15 @@ public class JRun {
     }
 
     static int stop(JRun30Configuration config, String name) throws Exception {
-        int port = getControlPort(config, name);
-        if (send(port, STOP) != OK) {
+        int answer = send(getControlPort(config, name), STOP);
+        if (answer == -1) {
             System.err.println("JRun: " + name + " is not running");
             return 1;
+        } else if (answer != OK) {
+            System.err.println("JRun: " + name + " did not stop");
+            return 1;
         }
-        for (int i = 0; i < WAIT_SECONDS * 5; i++) {
-            if (!isListening(port)) {
-                return 0;
-            }
-            Thread.sleep(200);
-        }
-        System.err.println("JRun: " + name + " did not stop");
-        return 1;
+        return 0;
     }
 
     static int restart(JRun30Configuration config, String root, String name) throws Exception {
@@ -409,11 +512,6 @@ public class JRun {
             return 1;
         }
         return awaitStart(config, name, p);
-    }
-
-    static int startInBackground(JRun30Configuration config, String root, String name, boolean wait)
-        throws Exception {
-        return awaitStart(config, name, launch(config, root, name, wait));
     }
 
     /** Starts "JRun -start name" in a new JVM on this JVM's class path, detached from this one. */
@@ -477,7 +575,11 @@ public class JRun {
         return 1;
     }
 
-    /** Sends a control request to 127.0.0.1:port and returns the answer, or -1 for none. */
+    /**
+     * Sends a control request to 127.0.0.1:port and returns the answer, or -1 if nothing
+     * answers. For STOP it returns once the server has closed the connection, that is once it
+     * has stopped, or 0 if it does not within WAIT_SECONDS.
+     */
     static int send(int port, int request) {
         Socket s = null;
         try {
@@ -486,7 +588,18 @@ public class JRun {
             DataOutputStream out = new DataOutputStream(s.getOutputStream());
             out.writeInt(request);
             out.flush();
-            return new DataInputStream(s.getInputStream()).readInt();
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            int answer = in.readInt();
+            if (request == STOP && answer == OK) {
+                s.setSoTimeout(WAIT_SECONDS * 1000);
+                try {
+                    while (in.read() != -1) {
+                    }
+                } catch (IOException e) {
+                    return 0;
+                }
+            }
+            return answer;
         } catch (IOException e) {
             return -1;
         } finally {

@@ -468,7 +468,7 @@ public class jrun__machine2ejspc extends HttpJSPServlet implements JRunJspPage {
                 jvmStatus = config.getStatus( jvms[i] );
                 jvmStatusString = "";
                 // Status codes other than 0, 1 and 2 leave the status string empty. The status
-                // text is computed for every row but is not part of the packed row data.
+                // text follows the display name in the packed row data.
                 switch (jvmStatus) {
                                 case 0:
                                     jvmStatusString = " <FONT COLOR='green'>running</FONT>";
@@ -499,7 +499,7 @@ public class jrun__machine2ejspc extends HttpJSPServlet implements JRunJspPage {
                 // Each row is packed as four "|"-separated fields: link, icon name, display name
                 // and description. The loop below splits them back into tok[0] to tok[3]. A
                 // display name or description containing "|" would shift those fields.
-                jvmName = "/jvm/index.jsp?jrun_j=" + jvms[i] + "|iJvmFolder|" + jvmDisplayName + "|" + description;
+                jvmName = "/jvm/index.jsp?jrun_j=" + jvms[i] + "|iJvmFolder|" + jvmDisplayName + jvmStatusString + "|" + description;
 
                 tableModel.addElement(jvmName);
             }

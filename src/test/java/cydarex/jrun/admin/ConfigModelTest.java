@@ -139,7 +139,7 @@ public class ConfigModelTest {
         String local = read(root, "default/local.properties");
         assertTrue(local, local.contains("jrun.server.description=Test server"));
         assertTrue(local, local.contains("java.exe={default}"));
-        assertTrue(local, local.startsWith("jrun.server.displayname=JRun Default Server"));
+        assertTrue(local, local.startsWith("jrun.server.displayname=Default Server"));
         assertTrue(new File(root, "default/local.properties.bak").exists());
         assertFalse(read(root, "admin/local.properties").contains("Test server"));
 
@@ -150,7 +150,7 @@ public class ConfigModelTest {
         local = read(root, "default/local.properties");
         assertTrue(local, local.contains("jrun.server.description={default}"));
         assertFalse(local, local.contains("user.classpath"));
-        assertEquals("A JRun server", pm.getPropertyValue("default", "jrun.server.description"));
+        assertEquals("A server", pm.getPropertyValue("default", "jrun.server.description"));
     }
 
     @Test

@@ -228,8 +228,10 @@ public class JRun30Configuration extends Configuration {
 
     public String getJvmRoot(String jvmName) {
         Properties jvmListProps = getJvmListProps();
-        // Null if the JVM name is not listed in jvms.properties.
-        return (String) jvmListProps.get(jvmName);
+        // Null if the JVM name is not listed in jvms.properties; a relative root is taken from the
+        // installation root.
+        String root = (String) jvmListProps.get(jvmName);
+        return (root == null || new File(root).isAbsolute()) ? root : new File(getJRunRoot(), root).getPath();
     }
 
     public String[]  getJvms() {

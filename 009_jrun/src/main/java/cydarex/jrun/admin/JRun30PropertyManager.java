@@ -770,6 +770,7 @@ public class JRun30PropertyManager extends PropertyManager {
 				// jrun.server.rootdir is set before expandVariables so that a rootdir value
 				// referring to it expands to this jvm's directory.
 				pTemp.setProperty("jrun.server.rootdir", config.getJvmRoot(jvmName));
+				pTemp.setProperty("jrun.rootdir", config.getJRunRoot());
 				PropertiesUtil.expandVariables(pTemp);
 				// If the jvm has no "<app>.rootdir" key, getProperty returns null, the File
 				// constructor throws, and the pair is left out of the cache.

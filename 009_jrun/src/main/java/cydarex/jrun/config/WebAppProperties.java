@@ -53,6 +53,8 @@ public class WebAppProperties extends OrderedProperties
       // JAXP setup the parser for us.
       DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
       documentBuilder = dbf.newDocumentBuilder();
+      // no DTD is fetched from the network
+      documentBuilder.setEntityResolver(new cydarex.jrun.util.SAXReader(null));
     }
     catch (Exception ex)
     {
