@@ -61,9 +61,19 @@ public class TestInstall implements AutoCloseable {
         f.set(null, null);
     }
 
-    static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
+    private static int nextPort = 20000 + new java.util.Random().nextInt(8000);
+
+    /**
+     * A free port below the range the system hands out for outgoing connections: a port from
+     * that range may be taken by a client's connection before the server binds it.
+     */
+    static synchronized int freePort() throws Exception {
+        while (true) {
+            try (ServerSocket s = new ServerSocket(nextPort++)) {
+                return s.getLocalPort();
+            } catch (java.io.IOException e) {
+                // taken: the next one
+            }
         }
     }
 

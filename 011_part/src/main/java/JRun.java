@@ -258,7 +258,7 @@ public class JRun {
         String[] keys = pm.getPropertyKeys(name, "jdbc.");
         for (int i = 0; i < keys.length; i++) {
             String ds = keys[i].substring(5, Math.max(5, keys[i].length() - 7));
-            if (!keys[i].endsWith(".driver") || ds.length() == 0 || ds.indexOf(".param.") != -1) {
+            if (!keys[i].endsWith(".driver") || ds.length() == 0 || (ds + ".").indexOf(".param.") != -1) {
                 continue;
             }
             String prefix = "jdbc." + ds + ".";
@@ -270,16 +270,18 @@ public class JRun {
                     props.setProperty(params[j].substring(prefix.length() + 6), value);
                 }
             }
+            try {
+                Class.forName(pm.getPropertyValue(name, keys[i]).trim());
+            } catch (ClassNotFoundException | LinkageError e) {
+                System.err.println("JRun: " + name + ": data source " + ds + ": no driver " + e.getMessage());
+                continue;
+            }
             String url = pm.getPropertyValue(name, prefix + "url");
             int timeout = 0;
             try {
                 timeout = Integer.parseInt(pm.getPropertyValue(name, prefix + "timeout").trim());
-                Class.forName(pm.getPropertyValue(name, keys[i]).trim());
-            } catch (NumberFormatException | NullPointerException e) {
-                // no timeout: idle connections are kept while the pool has room
-            } catch (ClassNotFoundException e) {
-                System.err.println("JRun: " + name + ": data source " + ds + ": no driver " + e.getMessage());
-                continue;
+            } catch (RuntimeException e) {
+                // none: idle connections are kept while the pool has room
             }
             boolean bound = "true".equals(pm.getPropertyValue(name, prefix + "pooling"))
                 ? config.bindPooledDataSource(ds, url, props.getProperty("user"), props, timeout * 60, POOL_MAX_IDLE)
@@ -302,6 +304,8 @@ public class JRun {
         connector.setProperty("address", "127.0.0.1");
         // the pages decode a query's bytes themselves (getParameterWithEncoding)
         connector.setURIEncoding("ISO-8859-1");
+        // the pages' links carry jrun_j=<server>|<app> unencoded
+        connector.setProperty("relaxedQueryChars", "|");
         tomcat.setConnector(connector);
 
         Properties vars = new Properties();
@@ -463,6 +467,9 @@ public class JRun {
             } catch (LifecycleException e) {
                 System.err.println("JRun: stopping " + name + ": " + e);
             }
+        }
+        for (int i = 0; i < dataSources.size(); i++) {
+            config.unbindDataSource((String) dataSources.elementAt(i));
         }
         try {
             control.close();

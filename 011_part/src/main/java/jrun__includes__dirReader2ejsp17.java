@@ -141,14 +141,15 @@ public class jrun__includes__dirReader2ejsp17 extends HttpJSPServlet implements 
 		String javaVer = System.getProperty("java.version");
 		try {
 			int start = javaVer.indexOf(".");
-			new Integer(javaVer.substring(0, start)).intValue();
+			int major = new Integer(javaVer.substring(0, start)).intValue();
 			start += 1;
 			int end = javaVer.indexOf('.', start);
 			if (end == -1) {
 				end = javaVer.length();
 			}
 			int minor = new Integer(javaVer.substring(start, end)).intValue();
-			if (minor >= 2) {
+			// "1.2" and later, or "9" and later (major.minor.security)
+			if (minor >= 2 || major > 1) {
 				anotherJava = true;
 			}
 		} catch (Exception e) { 

@@ -132,7 +132,7 @@ public class ConfigModelTest {
 
         pm.setPropertyValue("default", "jrun.server.description", "Test server");
         pm.setPropertyValue("default", "java.exe", "java");          // equal to the global value
-        pm.setPropertyValue("default", "user.classpath", "/opt/lib/x.jar");
+        pm.setPropertyValue("default", "demo.setting", "/opt/lib/x.jar");
         assertEquals("Test server", pm.getPropertyValue("default", "jrun.server.description"));
         assertTrue(read(root, "default/local.properties").indexOf("Test server") < 0);
         pm.commit();
@@ -145,11 +145,11 @@ public class ConfigModelTest {
 
         // removing: a globally known key goes back to {default}, another key goes
         pm.removePropertyValue("default", "jrun.server.description");
-        pm.removePropertyValue("default", "user.classpath");
+        pm.removePropertyValue("default", "demo.setting");
         pm.commit();
         local = read(root, "default/local.properties");
         assertTrue(local, local.contains("jrun.server.description={default}"));
-        assertFalse(local, local.contains("user.classpath"));
+        assertFalse(local, local.contains("demo.setting"));
         assertEquals("A server", pm.getPropertyValue("default", "jrun.server.description"));
     }
 
@@ -164,7 +164,7 @@ public class ConfigModelTest {
         pm.setPropertyValue(app, "web-app.context-param.greeting", "hello");
         pm.setPropertyValue(app, "web-app.servlet-mapping./hello", "HelloServlet");
         pm.setPropertyValue(app, "web-app.servlet.HelloServlet.servlet-class", "demo.Hello");
-        pm.setPropertyValue(app, "session.persistence", "false");
+        pm.setPropertyValue(app, "session.persistence", "true");
         assertEquals("Default Application", pm.getPropertyValue(app, "web-app.display-name"));
         pm.commit();
 
@@ -173,7 +173,7 @@ public class ConfigModelTest {
         assertTrue(xml, xml.contains("<param-name>greeting</param-name>"));
         assertTrue(xml, xml.contains("<servlet-class>demo.Hello</servlet-class>"));
         assertTrue(xml, xml.contains("<url-pattern>/hello</url-pattern>"));
-        assertTrue(read(root, "default/default-app/WEB-INF/webapp.properties").contains("session.persistence=false"));
+        assertTrue(read(root, "default/default-app/WEB-INF/webapp.properties").contains("session.persistence=true"));
         assertFalse(read(root, "default/local.properties").contains("session.persistence"));
 
         // read back from the files, directly and through the model
@@ -182,11 +182,11 @@ public class ConfigModelTest {
         assertEquals("hello", web.getProperty("web-app.context-param.greeting"));
         assertEquals("HelloServlet", web.getProperty("web-app.servlet-mapping./hello"));
         assertEquals("Default Application", pm.getPropertyValue(app, "web-app.display-name"));
-        assertEquals("false", pm.getPropertyValue(app, "session.persistence"));
+        assertEquals("true", pm.getPropertyValue(app, "session.persistence"));
 
-        // {default} drops the application's own value
+        // {default} drops the application's own value: the global one shows again
         pm.setPropertyValue(app, "session.persistence", "{default}");
         pm.commit();
-        assertNull(pm.getPropertyValue(app, "session.persistence"));
+        assertEquals("false", pm.getPropertyValue(app, "session.persistence"));
     }
 }

@@ -81,7 +81,10 @@ public class DeployAdmin {
 
     /** Names of the deploy.properties settings. */
     public String[] getPropertyNames() {
-        Properties p = deployProperties();
+        return sortedNames(deployProperties());
+    }
+
+    static String[] sortedNames(Properties p) {
         Vector names = new Vector();
         for (Enumeration e = p.propertyNames(); e.hasMoreElements(); ) {
             names.addElement (e.nextElement());
@@ -336,14 +339,7 @@ public class DeployAdmin {
 
         /** The property names, sorted. */
         public String[] getPropertyNames() {
-            Vector names = new Vector();
-            for (Enumeration e = _props.propertyNames(); e.hasMoreElements(); ) {
-                names.addElement (e.nextElement());
-            }
-            String[] result = new String[names.size()];
-            names.copyInto (result);
-            Arrays.sort (result);
-            return result;
+            return sortedNames(_props);
         }
 
         /** A property, or null when unset. */

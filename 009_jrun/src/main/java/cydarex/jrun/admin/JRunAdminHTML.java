@@ -515,6 +515,9 @@ public class JRunAdminHTML {
 		for (int i=0; i < keys.size(); i++) {
 			String key = (String)keys.elementAt(i);
 			String value = pm.getPropertyValue(serverApp,key);
+			// a key listed before a save that removed it has no value now
+			if (value == null)
+				continue;
 			props.put("param"+x+"_val", value);
 			// The admin part is stripped from either end of the key. It is removed as a prefix
 			// when the key starts with it, or as a suffix only when removeAdmin itself starts with
@@ -639,6 +642,8 @@ public class JRunAdminHTML {
 		for (int j=0; j < keys.size(); j++) {
 			String webapp = (String)keys.elementAt(j);
 			String name = pm.getPropertyValue(serverApp,webapp);
+			if (name == null)
+				continue;
 			name = name.trim();
 			String thisRow = "";
 			int len = 0;
@@ -1588,14 +1593,13 @@ public class JRunAdminHTML {
 		while (enumeration.hasMoreElements()) {
 			// get next key entry in list and break down into items
 			fieldName = (String)enumeration.nextElement();
-			// Each propList entry is split on '~' and the second token is used as the field type.
 			StringTokenizer eachKey = new StringTokenizer(fieldName, "~");
 			int n = eachKey.countTokens();
 			String[] eachKey2 = new String[n];
 			for (int t=0; t < eachKey2.length; t++)
 				eachKey2[t] = eachKey.nextToken();
 			fieldName = eachKey2[0].trim();
-			fieldType = eachKey2[1];
+			fieldType = eachKey2[2];
 			value = getParameterWithEncoding(req, res, fieldName);
 			// checkboxes need no validation
 			if (fieldType.equals("checkbox"))
