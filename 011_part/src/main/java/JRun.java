@@ -84,6 +84,8 @@ public class JRun {
     private JRun30Configuration config;
     /** Names of the data sources this server bound. */
     private Vector dataSources = new Vector();
+    /** Whether this server started the JVM's EJB container. */
+    private boolean ejbContainer;
 
     private JRun() {
     }
@@ -227,6 +229,7 @@ public class JRun {
         server.control.bind(new InetSocketAddress("127.0.0.1", server.controlPort));
         try {
             server.bindDataSources(config, pm);
+            server.ejbContainer = cydarex.ejipt._Runtime._start(serverRoot);
             server.startTomcat(pm, serverRoot);
         } catch (Exception e) {
             server.stop();
@@ -467,6 +470,9 @@ public class JRun {
             } catch (LifecycleException e) {
                 System.err.println("JRun: stopping " + name + ": " + e);
             }
+        }
+        if (ejbContainer) {
+            cydarex.ejipt._Runtime._stop();
         }
         for (int i = 0; i < dataSources.size(); i++) {
             config.unbindDataSource((String) dataSources.elementAt(i));

@@ -1,0 +1,138 @@
+package cydarex.taglib;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.servlet.jsp.JspTagException;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.tagext.Tag;
+import javax.servlet.jsp.tagext.TryCatchFinally;
+import javax.sql.DataSource;
+
+/**
+ * Runs the SQL tags in its body in one transaction: each data source named by them (looked up
+ * under java:comp/env/jdbc/) gets one connection without auto-commit, on which their statements
+ * run as they come. The end tag commits. A failing statement, a tag that cannot join, or an
+ * exception out of the body rolls everything back.
+ */
+public class Transaction implements Tag, TryCatchFinally {
+
+    private PageContext pageContext;
+    private Tag parent;
+    /** Data source name to its connection. */
+    private Hashtable connections = new Hashtable();
+
+    public void setPageContext(PageContext pc) {
+        pageContext = pc;
+    }
+
+    public void setParent(Tag t) {
+        parent = t;
+    }
+
+    public Tag getParent() {
+        return parent;
+    }
+
+    public int doStartTag() {
+        return EVAL_BODY_INCLUDE;
+    }
+
+    /** Runs sql on the transaction's connection to the data source named. */
+    public void setSql(String datasrcName, String sql) throws JspTagException {
+        Statement stmt = null;
+        try {
+            Connection c = (Connection) connections.get(datasrcName);
+            if (c == null) {
+                InitialContext ctx = new InitialContext();
+                try {
+                    DataSource ds = (DataSource) ctx.lookup("java:comp/env/jdbc/" + datasrcName);
+                    c = ds.getConnection();
+                } finally {
+                    ctx.close();
+                }
+                connections.put(datasrcName, c);
+                c.setAutoCommit(false);
+            }
+            stmt = c.createStatement();
+            stmt.execute(sql);
+        } catch (SQLException e) {
+            rollback();
+            throw new JspTagException(e.getMessage());
+        } catch (NamingException e) {
+            rollback();
+            throw new JspTagException(datasrcName + ": " + e.getMessage());
+        } catch (ClassCastException e) {
+            rollback();
+            throw new JspTagException(datasrcName + " is not a data source");
+        } finally {
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+            } catch (SQLException e) {
+            }
+        }
+    }
+
+    /** Rolls back and closes every connection of the transaction. */
+    public void rollback() {
+        for (Enumeration e = connections.elements(); e.hasMoreElements(); ) {
+            Connection c = (Connection) e.nextElement();
+            try {
+                c.rollback();
+            } catch (SQLException x) {
+            }
+            close(c);
+        }
+        connections.clear();
+    }
+
+    public int doEndTag() throws JspTagException {
+        try {
+            for (Enumeration e = connections.elements(); e.hasMoreElements(); ) {
+                ((Connection) e.nextElement()).commit();
+            }
+        } catch (SQLException e) {
+            rollback();
+            throw new JspTagException(e.getMessage());
+        }
+        for (Enumeration e = connections.elements(); e.hasMoreElements(); ) {
+            close((Connection) e.nextElement());
+        }
+        connections.clear();
+        return EVAL_PAGE;
+    }
+
+    public void doCatch(Throwable t) throws Throwable {
+        rollback();
+        throw t;
+    }
+
+    /** What is still open when the page is left is rolled back. */
+    public void doFinally() {
+        rollback();
+    }
+
+    public void release() {
+        rollback();
+        pageContext = null;
+        parent = null;
+    }
+
+    private static void close(Connection c) {
+        try {
+            c.setAutoCommit(true);
+        } catch (SQLException e) {
+        }
+        try {
+            c.close();
+        } catch (SQLException e) {
+        }
+    }
+}
