@@ -390,7 +390,7 @@ public class JRun {
 
     private void addContext(String path, File docBase) {
         StandardContext ctx = (StandardContext) tomcat.addContext(path, docBase.getPath());
-        ctx.setParentClassLoader(JRun.class.getClassLoader());
+        ctx.setParentClassLoader(cydarex.ejipt._Runtime._getClassLoader());
         // Tomcat's leak checks on stop need opened JDK modules, else they only warn.
         ctx.setClearReferencesObjectStreamClassCaches(false);
         ctx.setClearReferencesThreadLocals(false);
@@ -557,6 +557,9 @@ public class JRun {
         cmd.addElement("-cp");
         cmd.addElement(System.getProperty("java.class.path"));
         cmd.addElement("-Djrun.rootdir=" + root);
+        if (System.getProperty("jdk.net.hosts.file") != null) {
+            cmd.addElement("-Djdk.net.hosts.file=" + System.getProperty("jdk.net.hosts.file"));
+        }
         if (wait) {
             cmd.addElement("-D" + WAIT_PROPERTY + "=true");
         }
