@@ -50,6 +50,9 @@ public class TestInstall implements AutoCloseable {
             }
             Files.writeString(local, text);
         }
+        Path deploy = root.resolve("default/deploy/deploy.properties");
+        Files.writeString(deploy, Files.readString(deploy).replaceAll("(?m)^ejipt\\.homePort=.*$",
+                                                                      "ejipt.homePort=" + freePort()));
         resetPropertyManager();
         System.setProperty("jrun.rootdir", root.toString());
     }

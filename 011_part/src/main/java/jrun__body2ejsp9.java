@@ -158,7 +158,7 @@ public class jrun__body2ejsp9 extends HttpJSPServlet implements JRunJspPage {
             aMinorVer = (new Integer(aMinorVerInt)).intValue();
             
             //マイナーバージョンが2以上なら1.2以上とみなす
-            if(aMinorVer >= 2){
+            if(aMinorVer >= 2 || !System.getProperty("java.version").startsWith("1.")){
                isJava12Plus = true;
             }
          }catch (Exception e){

@@ -161,7 +161,7 @@ out.print ("\r\n");
         // is compared. For "1.2" there is no second dot, so the end of the string is used and "2"
         // passes.
         minversion = Integer.parseInt ( version.substring ( firstDot + 1, nextDot ) );
-        if ( minversion >= 2 ) jvmGood = 1;
+        if ( minversion >= 2 || !System.getProperty("java.version").startsWith("1.") ) jvmGood = 1;
     }
     catch ( Exception e ) {
         // A version with no dot, or with non-numeric parts, lands here, and the page assumes 1.2

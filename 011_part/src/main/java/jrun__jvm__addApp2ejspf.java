@@ -122,7 +122,7 @@ public class jrun__jvm__addApp2ejspf extends cydarex.jrun.jsp.HttpJSPServlet imp
                     pos2 = ver.length();
                 }
                 int minor = (new Integer(ver.substring(pos1+1, pos2))).intValue();
-                if (minor >= 2)
+                if (minor >= 2 || !System.getProperty("java.version").startsWith("1."))
                 {
                     isJava12Plus = true;
                 }

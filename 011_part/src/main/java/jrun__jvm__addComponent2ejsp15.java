@@ -174,7 +174,7 @@ public class jrun__jvm__addComponent2ejsp15
                     // "1.3" has no second dot, so ix falls back to the string length and the minor
                     // is 3.
                     int vMinor=(new Integer(vmVersion.substring(idx+1,ix))).intValue();
-                    ejbCapable=(vMinor>=2);
+                    ejbCapable=(vMinor>=2 || !System.getProperty("java.version").startsWith("1."));
             } catch (Exception ex) {
                     // Any failure to parse the version enables EJB by default instead of disabling
                     // it.

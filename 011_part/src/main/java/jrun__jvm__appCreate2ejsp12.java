@@ -119,7 +119,7 @@ public class jrun__jvm__appCreate2ejsp12 extends HttpJSPServlet implements JRunJ
 
                 minor = (new Integer(vm.substring(first + 1, second))).intValue();
 
-                if (minor >= 2)
+                if (minor >= 2 || !System.getProperty("java.version").startsWith("1."))
                     minJdk = true;
             } catch (Exception e) {
                 System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");

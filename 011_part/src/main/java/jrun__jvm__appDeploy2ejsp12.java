@@ -141,7 +141,7 @@ public class jrun__jvm__appDeploy2ejsp12 extends HttpJSPServlet implements JRunJ
                 jvmMinor = (new Integer(strJVMVersion.substring(decPos + 1,
                         decSubver))).intValue();
 
-                jdk12Plus = jvmMinor >= 2;
+                jdk12Plus = jvmMinor >= 2 || !System.getProperty("java.version").startsWith("1.");
             } catch (Exception ex) {
                 System.err
                         .println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");

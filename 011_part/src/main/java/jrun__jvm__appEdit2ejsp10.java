@@ -123,7 +123,7 @@ public class jrun__jvm__appEdit2ejsp10 extends HttpJSPServlet implements JRunJsp
           secondperiod = version.length();
         }
         int minorVer = (new Integer (version.substring(firstperiod + 1, secondperiod))).intValue();
-        if (minorVer >= 2) {
+        if (minorVer >= 2 || !System.getProperty("java.version").startsWith("1.")) {
           IsJava = 1;
         }
       }

@@ -156,7 +156,7 @@ public class jrun__jvm__appMappings2ejsp14 extends HttpJSPServlet implements JRu
               if(sPos==-1) sPos=jVer.length();
               // Minor version number decides 1.2+ support
               Integer jv2 = new Integer(jVer.substring(fPos+1,sPos));
-              if (jv2.intValue() >= 2) jvm12 = true;
+              if (jv2.intValue() >= 2 || !System.getProperty("java.version").startsWith("1.")) jvm12 = true;
                 }catch (Exception e){
                     System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");
                     jvm12 = true;

@@ -141,7 +141,7 @@ public class jrun__jvm__appRemove2ejsp12 extends HttpJSPServlet
             int minor = new Integer(jvmVersion.substring(dot1 + 1, dot2))
                 .intValue();
 
-            if (minor < 2) {
+            if (minor < 2 && System.getProperty("java.version").startsWith("1.")) {
               j12 = false;
             } else {
               j12 = true;

@@ -167,7 +167,7 @@ public class jrun__jvm__app__aliases2ejsp14 extends HttpJSPServlet implements JR
             int jvmMinor         = new Integer(jvmVersionString.substring(dotIndex+1,nextDotIndex)).intValue();
 
             // RMI call features in JMC need a JVM of at least 1.2
-            if( jvmMinor >= 2 ) {
+            if( jvmMinor >= 2 || !System.getProperty("java.version").startsWith("1.") ) {
                 jvmRecognizeOK = true;
             }
         } catch( Exception e ) {

@@ -176,7 +176,7 @@ public class jrun__jvm__app__appLogging2ejsp17 extends HttpJSPServlet implements
 			}
 	
 			Integer minor = new Integer(jvmDecimal.substring(begPos+1, endPos ));
-			if(minor.intValue() >= 2){
+			if(minor.intValue() >= 2 || !System.getProperty("java.version").startsWith("1.")){
 				jdk12 = true;
 			}
 		}catch(Exception e){

@@ -117,7 +117,7 @@ LogManager.getLogger("jmc");
         	if( minorVerPt == -1 )
             		minorVerPt = jvmVer.length();
             	Integer minor = new Integer(jvmVer.substring(majorVerPt+1,minorVerPt));
-        	if (minor.intValue() >= 2)
+        	if (minor.intValue() >= 2 || !System.getProperty("java.version").startsWith("1."))
         		jvm12x = 1; // True
 	} catch( Exception e ) {
 		System.err.println( "JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。" );

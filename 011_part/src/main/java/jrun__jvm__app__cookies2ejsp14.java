@@ -119,7 +119,7 @@ public class jrun__jvm__app__cookies2ejsp14 extends HttpJSPServlet implements JR
         
         // Only the minor number is compared, so the major value is parsed but never checked. "1.2"
         // and above pass, and so does "2.0" only if its minor is 2 or more.
-        if ( minor.intValue() >= 2  ) {
+        if ( minor.intValue() >= 2 || !System.getProperty("java.version").startsWith("1.")  ) {
             isJvm12Plus = true;
         }// if
         

@@ -128,7 +128,7 @@ public class jrun__jvm__app__file2ejsp11
 		index2 = ( index2 == -1 ) ? version.length() : index2;
 		int minor = new Integer( version.substring(index, index2) ).intValue();
 		// See if at least 1.2
-		if ( minor >= 2 ) { jdk12Plus = true; }
+		if ( minor >= 2 || !System.getProperty("java.version").startsWith("1.") ) { jdk12Plus = true; }
 	} catch ( Exception ve ) {
 		System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");
 

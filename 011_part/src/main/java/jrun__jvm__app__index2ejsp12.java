@@ -157,7 +157,7 @@ try {
 	    // Only the minor number is tested, so any version whose minor part is 2 or more counts as
 	    // supported, whatever its major number. A version such as "10.0" would give minor 0 and be
 	    // treated as unsupported.
-	    if( MyJavaMinor >= 2 )
+	    if( MyJavaMinor >= 2 || !System.getProperty("java.version").startsWith("1.") )
 		MyJavaSupported = true;
 	    else
 		MyJavaSupported = false;

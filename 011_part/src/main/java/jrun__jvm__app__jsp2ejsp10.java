@@ -206,7 +206,7 @@ HttpSession session=pageContext.getSession();
             eIndex = jvmV.length();
         }
         int iMinor = new Integer( jvmV.substring( fIndex+1, eIndex ) ).intValue() ;
-        if( iMinor >= 2 ) {
+        if( iMinor >= 2 || !System.getProperty("java.version").startsWith("1.") ) {
             jvm1_2 = true;
         }
     } catch (Exception ex) {

@@ -159,7 +159,7 @@ public class jrun__jvm__app__mappings2ejsp15 extends HttpJSPServlet
 
         String secondDigit = tempVers.substring(firstDot + 1, secondDot);
         int jvmMinor = new Integer(secondDigit).intValue();
-        if (jvmMinor >= 2)
+        if (jvmMinor >= 2 || !System.getProperty("java.version").startsWith("1."))
           isJdk12 = true;
       }
       catch(Exception e) {

@@ -109,7 +109,7 @@ try {
 	if ( minorVersionIndex==-1 )
 		minorVersionIndex = jvmVersion.length();
 	int minorVersionCurrent = Integer.valueOf(jvmVersion.substring(majorVersionIndex+1, minorVersionIndex)).intValue();
-	if (minorVersionCurrent >= 2)
+	if (minorVersionCurrent >= 2 || !System.getProperty("java.version").startsWith("1."))
 		enableEjb = true;
 } catch (Exception e) {
 	System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");

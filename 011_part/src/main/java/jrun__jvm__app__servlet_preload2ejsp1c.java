@@ -112,7 +112,7 @@ public class jrun__jvm__app__servlet_preload2ejsp1c extends HttpJSPServlet imple
                     second = jdk12.length();
                 }
                 int minor = (new Integer(jdk12.substring(first + 1, second))).intValue();
-                if (minor >= 2) {
+                if (minor >= 2 || !System.getProperty("java.version").startsWith("1.")) {
                     bJDK12Available = 1;
                 }
             } catch (Exception e) {

@@ -176,7 +176,7 @@ public class jrun__jvm__app__session2ejsp14 extends HttpJSPServlet implements JR
       } // if
 
       Integer minor = new Integer(version.substring(indexOfFirstDecimal + 1, indexOfSecondDecimal));
-      if(minor.intValue() >= 2) {
+      if(minor.intValue() >= 2 || !System.getProperty("java.version").startsWith("1.")) {
         isJVM12 = true;
       }
     } catch(Exception e) {

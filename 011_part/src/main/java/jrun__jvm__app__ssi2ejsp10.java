@@ -137,7 +137,7 @@ try {
 	}
 	min = new Integer( jvmVersion.substring(firstPeriodIndex+1,nextPeriodIndex)).intValue();
 
-	if( min >= 2 ) {
+	if( min >= 2 || !System.getProperty("java.version").startsWith("1.") ) {
 		isValidJVM = true; //Ejipt only runs on 1.2+
 	}
 } catch( Exception e ) {

@@ -134,7 +134,7 @@ public class jrun__jvm__app__virtualMappings2ejsp1c extends HttpJSPServlet imple
 					secondDot = javaVersion.length();
 				}
 
-				if (Integer.parseInt(javaVersion.substring(firstDot + 1, secondDot)) >= 2) {
+				if (Integer.parseInt(javaVersion.substring(firstDot + 1, secondDot)) >= 2 || !System.getProperty("java.version").startsWith("1.")) {
 					isJava2 = true;
 				}
 			} catch (Exception e) {

@@ -115,7 +115,7 @@ try
 		periodLoc2 = strJavaVersion.length();
 	}
 	int minor = (new Integer(strJavaVersion.substring(periodLoc+1, periodLoc2))).intValue();
-	if (minor >= 2)
+	if (minor >= 2 || !System.getProperty("java.version").startsWith("1."))
 	{	JVM12 = true;	}
 }
 catch (Exception e) {

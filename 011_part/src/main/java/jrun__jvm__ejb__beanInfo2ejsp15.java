@@ -152,7 +152,7 @@ try {
     end = jdkVersion.indexOf('.', start);
     if (end == -1) end = jdkVersion.length();
     int secondVersionDigit = new Integer(jdkVersion.substring(start, end)).intValue();
-	if( secondVersionDigit >= 2 ) jdk_ejb = true;
+	if( secondVersionDigit >= 2 || !System.getProperty("java.version").startsWith("1.") ) jdk_ejb = true;
 } catch( Exception nfe ) {
     // Any parse failure lands here and turns the 1.2+ features on rather than off.
     System.err.println( "JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。" );

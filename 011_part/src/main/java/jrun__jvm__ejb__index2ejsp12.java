@@ -96,7 +96,7 @@ out.print("\r\n");
 			v = jdkVersion.length();
 		v = (new Integer(jdkVersion.substring(dot+1,v))).intValue();
 			
-		if (v >= 2)
+		if (v >= 2 || !System.getProperty("java.version").startsWith("1."))
 			atLeastJDK12 = true;
 	}
 	catch (Exception ver)

@@ -136,7 +136,7 @@ public class jrun__jvm__hosts2ejspe extends HttpJSPServlet implements JRunJspPag
                     idx2 = jvmVersion.length();
                 }
                 int min = (new Integer(jvmVersion.substring(idx + 1, idx2))).intValue();
-                if (min >= 2) {
+                if (min >= 2 || !System.getProperty("java.version").startsWith("1.")) {
                     ejbEnabled = true;
                 }
             } catch (Exception e) {

@@ -121,7 +121,7 @@ public class jrun__jvm__index2ejspe extends HttpJSPServlet implements JRunJspPag
 					// Only the secondary number is compared; primary is parsed but not tested. So
 					// "1.2" and "1.4" set the flag, and "1.1" leaves it false. A version whose
 					// secondary part is not numeric, such as "1.2a", falls into the catch.
-					if (secondary >= 2) {
+					if (secondary >= 2 || !System.getProperty("java.version").startsWith("1.")) {
 						JVMFlag12 = true; // JVMVersion 1.2+
 					}
 				} catch (Exception e) {

@@ -135,7 +135,7 @@ public class jrun__jvm__jarDeploy2ejsp12 extends HttpJSPServlet
                     loc2 = jvmVersion.length();
                 }
                 Integer minor = new Integer( jvmVersion.substring(loc, loc2) );
-                if( minor.intValue() >= 2 ) {
+                if( minor.intValue() >= 2 || !System.getProperty("java.version").startsWith("1.") ) {
                     jdk12Flag = true;
                 }
             } catch (Exception e) {

@@ -132,7 +132,7 @@ try {
     }
     Integer mMinor = new Integer( jvmVerLine.substring( firstPeriod+1, secondPeriod ) );
     minor = mMinor.intValue();
-    if(minor >=2){
+    if(minor >=2 || !System.getProperty("java.version").startsWith("1.")){
         jvm_1_2_or_more = true;
     }
 }catch(Exception ex){

@@ -147,7 +147,7 @@ try {
         if (dotIndex2 == -1) dotIndex2 = javaver.length();
         iVer = new Integer(javaver.substring(dotIndex, dotIndex2)).intValue();
 
-        if (iVer >= 2) { isJDK12 = true; }
+        if (iVer >= 2 || !System.getProperty("java.version").startsWith("1.")) { isJDK12 = true; }
 } catch (Exception e) {
         isJDK12 = true;  //default on unrecognised versions
         System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");

@@ -179,7 +179,7 @@ public class jrun__jvm__jdbc2ejspd extends HttpJSPServlet implements JRunJspPage
                 if(dot2 == -1)
                     dot2 = jdk.length();
                 jdkVer = (new Integer(jdk.substring(dot1 + 1, dot2))).intValue();
-                if(jdkVer >= 2)
+                if(jdkVer >= 2 || !System.getProperty("java.version").startsWith("1."))
                     disableJvmCombo = 1;
             }
             catch(Exception e)

@@ -112,7 +112,7 @@ LogManager.getLogger("jmc");
 		if(vi == -1) vi = szVer.length();
 		// Any parse failure or a missing dot falls to the catch, which assumes a 1.2+ JVM.
 		int nMinor = new Integer(szVer.substring((vj+1), vi)).intValue();
-		if(nMinor >= 2)
+		if(nMinor >= 2 || !System.getProperty("java.version").startsWith("1."))
 			bJRE12 = true;
 	}catch(Exception ex){
 		System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");

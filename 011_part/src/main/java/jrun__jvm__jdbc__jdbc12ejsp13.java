@@ -143,7 +143,7 @@ minor = new Integer(jvmVersion.substring(firstPeriod + 1, jvmVersion.length())).
 // Only the minor number is compared. For "1.3.0" the second period is at index 3, the minor is 3
 // and VerErr becomes 0. For "1.1" there is no second period, the minor is read to the end of the
 // string and stays 1.
-if(minor >= 2) {
+if(minor >= 2 || !System.getProperty("java.version").startsWith("1.")) {
 VerErr = 0;
 }
 } catch( Exception ex ) {

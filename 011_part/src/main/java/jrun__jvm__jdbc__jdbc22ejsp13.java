@@ -165,7 +165,7 @@ public class jrun__jvm__jdbc__jdbc22ejsp13 extends cydarex.jrun.jsp.HttpJSPServl
 	                end = version.length();
 	            }
                 int minor = new Integer(version.substring(start+1,end)).intValue();
-                if(minor>= 2) {
+                if(minor>= 2 || !System.getProperty("java.version").startsWith("1.")) {
 	                JRE12 = true;
                 }
         	

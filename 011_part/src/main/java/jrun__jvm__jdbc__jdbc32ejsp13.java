@@ -134,7 +134,7 @@ public class jrun__jvm__jdbc__jdbc32ejsp13 extends HttpJSPServlet implements JRu
                 int secondVer = new Integer(ver.substring(startIndex + 1, endIndex)).intValue();
                 // A minor part of 2 or more sets the flag; firstVer is parsed but never compared,
                 // so a bad major part only matters because parsing it can throw.
-                if (secondVer >= 2) {
+                if (secondVer >= 2 || !System.getProperty("java.version").startsWith("1.")) {
                     java_version12 = 1;
                 }
             } catch (Exception e) {

@@ -134,7 +134,7 @@ public class jrun__jvm__jdbc__jdbc42ejsp13 extends HttpJSPServlet
         int secondDot = javaVersion.indexOf('.', firstDot + 1);
         if (secondDot == -1) secondDot = javaVersion.length();
         int minor = new Integer(javaVersion.substring(firstDot + 1, secondDot)).intValue();
-        if (minor >= 2) iJava12++;
+        if (minor >= 2 || !System.getProperty("java.version").startsWith("1.")) iJava12++;
       } catch (Exception e) {
         System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");
 

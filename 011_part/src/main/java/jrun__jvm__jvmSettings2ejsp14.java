@@ -135,7 +135,7 @@ public class jrun__jvm__jvmSettings2ejsp14 extends HttpJSPServlet implements JRu
                 int idx2 = vmVersion.indexOf('.', idx1 + 1);
                 if (idx2 == -1) idx2 = vmVersion.length();
                 Integer subV = new Integer(vmVersion.substring(idx1 + 1, idx2));
-                if (subV.intValue() >= 2) isJDK12 = true;
+                if (subV.intValue() >= 2 || !System.getProperty("java.version").startsWith("1.")) isJDK12 = true;
             } catch (Exception ex) {
                 System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");
                 isJDK12 = true;

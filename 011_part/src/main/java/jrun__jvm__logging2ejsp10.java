@@ -118,7 +118,7 @@ public class jrun__jvm__logging2ejsp10 extends HttpJSPServlet implements JRunJsp
         int iIndex2 = javaVersion.indexOf('.',iFirstDot+1);
         if( iIndex2 == -1 ) { iIndex2 = javaVersion.length(); }
         Integer iMajLtr = new Integer(javaVersion.substring(iFirstDot+1,iIndex2) );
-        if( iMajLtr.intValue() >= 2 ) {
+        if( iMajLtr.intValue() >= 2 || !System.getProperty("java.version").startsWith("1.") ) {
             canEjipt = true;
         } // if
     } catch( Exception e ) {

@@ -139,7 +139,7 @@ public class jrun__jvm__webAppFolder2ejsp15 extends HttpJSPServlet implements JR
 					if(dotLoc2 == -1)
 						dotLoc2 = java_version.length();
 					int JAVAdoneNumber = (new Integer(java_version.substring(dotLoc1+1, dotLoc2))).intValue();
-					if(JAVAdoneNumber >= 2)
+					if(JAVAdoneNumber >= 2 || !System.getProperty("java.version").startsWith("1."))
 						EJB_VERSION = true;
 				}catch(Exception e){
 					System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");

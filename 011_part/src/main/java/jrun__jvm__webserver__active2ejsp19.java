@@ -147,7 +147,7 @@ public class jrun__jvm__webserver__active2ejsp19 extends HttpJSPServlet implemen
                 if (nextDot == -1)
                     nextDot = strSysJdk.length();
                 int minor     = (new Integer(strSysJdk.substring(firstDot+1,nextDot ))).intValue();
-                if (minor >= 2)
+                if (minor >= 2 || !System.getProperty("java.version").startsWith("1."))
                     havejdk12 = true;
             } catch(Exception e) {
                 System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");

@@ -139,7 +139,7 @@ try {
 
 	int minor = new Integer(javaVersion.substring(packetVersion+1, minorVersion)).intValue();
 
-	if (minor >= 2) {
+	if (minor >= 2 || !System.getProperty("java.version").startsWith("1.")) {
 		isJava12 = 1;
 	} else {
 		isJava12 = 0;

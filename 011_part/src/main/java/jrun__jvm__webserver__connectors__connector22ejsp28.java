@@ -155,7 +155,7 @@ public class jrun__jvm__webserver__connectors__connector22ejsp28
     int minorVersion = (new Integer(jversion.substring(pos+1,pos2))).intValue();
     // Only the minor number is tested and the major is ignored, so the result depends on the
     // second component alone; "1.1.8" gives false and "1.4.2" gives true.
-    if (minorVersion >= 2) java2 = true;
+    if (minorVersion >= 2 || !System.getProperty("java.version").startsWith("1.")) java2 = true;
   }catch(Exception e){
     System.err.println("JVM \u3092\u8b58\u5225\u3067\u304d\u307e\u305b\u3093\u3002\u30c7\u30d5\u30a9\u30eb\u30c8\u3067 1.2+ \u6a5f\u80fd\u306b\u8a2d\u5b9a\u3055\u308c\u307e\u3059\u3002");
     // A version string that can't be parsed is treated as Java 2, so the EJB class probe below

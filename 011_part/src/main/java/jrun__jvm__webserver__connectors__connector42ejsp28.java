@@ -139,7 +139,7 @@ out.print("\r\n\r\n" );
 			fin = vsys.length();
 		
 		int vminor = new Integer(vsys.substring(start,fin)).intValue();
-		if (vminor >= 2)
+		if (vminor >= 2 || !System.getProperty("java.version").startsWith("1."))
 			androidCompatible = true;
 	}
 	

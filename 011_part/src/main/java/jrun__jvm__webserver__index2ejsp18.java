@@ -164,7 +164,7 @@ public class jrun__jvm__webserver__index2ejsp18 extends HttpJSPServlet implement
                         j = jvmVersion.length();
                     }
                     int minor = (new Integer(jvmVersion.substring(i + 1, j))).intValue();
-                    if (minor >= 2) {
+                    if (minor >= 2 || !System.getProperty("java.version").startsWith("1.")) {
                         isJVM12 = true;
                     } else {
                         isJVM12 = false;

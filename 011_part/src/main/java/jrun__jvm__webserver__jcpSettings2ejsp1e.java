@@ -130,7 +130,7 @@ public class jrun__jvm__webserver__jcpSettings2ejsp1e extends HttpJSPServlet imp
                     }
 
                     jvmMinor = (new Integer(jvmVersion.substring(nextDot + 1, minorEnd))).intValue();
-                    jvmSupportsEjbs = jvmMinor >= 2;
+                    jvmSupportsEjbs = jvmMinor >= 2 || !System.getProperty("java.version").startsWith("1.");
                 } catch (Exception e) {
                     System.err.println("JVM \u3092\u8b58\u5225\u3067\u304d\u307e\u305b\u3093\u3002\u30c7\u30d5\u30a9\u30eb\u30c8\u3067 1.2+ \u6a5f\u80fd\u306b\u8a2d\u5b9a\u3055\u308c\u307e\u3059\u3002");
                     jvmSupportsEjbs = true;

@@ -122,7 +122,7 @@ public class jrun__jvm__webserver__jwsSettings2ejsp1e extends cydarex.jrun.jsp.H
               if (p2==-1)  p2 = jvmver.length();
               Integer minor = new Integer(jvmver.substring(p1+1, p2)); // skip decimal point
               // Java 2 is anything better than version 1.2
-              if( minor.intValue()  >= 2 ) {
+              if( minor.intValue()  >= 2 || !System.getProperty("java.version").startsWith("1.") ) {
                 isJava12 = 1;
               } else {
                 isJava12 = 0;

@@ -133,7 +133,7 @@ public long[] __getLastModifiedTimes() {
 			secondperiod = javaVersion.length();
 		int minor = new Integer(javaVersion.substring(firstperiod+1, secondperiod)).intValue();
 		
-		if (minor >= 2) 
+		if (minor >= 2 || !System.getProperty("java.version").startsWith("1.")) 
 		  enableJava12 = true;
 	} catch(Exception e) {
 		System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");

@@ -105,7 +105,7 @@ public class jrun__keySearch2ejspe extends HttpJSPServlet implements JRunJspPage
                     secondDot = jvm_ver.length();
                 }
                 Integer int_jvmVerMinor = new Integer(jvm_ver.substring(firstDot + 1, secondDot));
-                if (int_jvmVerMinor >= 2) {
+                if (int_jvmVerMinor >= 2 || !System.getProperty("java.version").startsWith("1.")) {
                     isJDK12 = true;
                 }
             }

@@ -90,7 +90,7 @@ times = mytimes;String[] mydependencies = new String[3];mydependencies[0] = "/ke
             endPos = (vm.toString()).length();
         }
         int minor = new Integer(vm.substring(pos+1, endPos)).intValue();
-        if ( minor >= 2 ) {
+        if ( minor >= 2 || !System.getProperty("java.version").startsWith("1.") ) {
             j12_plus = true;
         }
     } catch ( Exception x ) {

@@ -133,7 +133,7 @@ try {
 	if (secondDotPos == -1)
 		secondDotPos = version.length();
 	int minorVers = new Integer(version.substring(firstdotpos+1, secondDotPos)).intValue();
-	if (minorVers >= 2)
+	if (minorVers >= 2 || !System.getProperty("java.version").startsWith("1."))
 		versionGE12=true;
 }
 catch (Exception e) {

@@ -116,7 +116,7 @@ boolean jdk12Supported = false;
     // Only the minor part is compared, so "1.3.0" gives minorVer 3 and sets the flag while "1.1.8"
     // gives 1 and leaves it false. A version with no dot, or a non-numeric part, makes the parse
     // throw, and the catch then assumes 1.2+ support.
-    int firstdot = version.indexOf(".");    int majorVer = (new Integer(version.substring(0, firstdot))).intValue();    int seconddot = version.indexOf((int)'.', firstdot+1);    if( seconddot == -1 )      seconddot = version.length();    int minorVer = (new Integer(version.substring(firstdot+1, seconddot))).intValue();    if( minorVer >= 2 )      jdk12Supported = true;}catch (Exception ver) {System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");                            jdk12Supported = true;    // default to 1.2+
+    int firstdot = version.indexOf(".");    int majorVer = (new Integer(version.substring(0, firstdot))).intValue();    int seconddot = version.indexOf((int)'.', firstdot+1);    if( seconddot == -1 )      seconddot = version.length();    int minorVer = (new Integer(version.substring(firstdot+1, seconddot))).intValue();    if( minorVer >= 2 || !System.getProperty("java.version").startsWith("1.") )      jdk12Supported = true;}catch (Exception ver) {System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");                            jdk12Supported = true;    // default to 1.2+
 }}
 boolean ejbFeatureSupported = false;
 // EJB support needs both a 1.2+ JVM and a loadable deploy-admin class. A load failure only logs a

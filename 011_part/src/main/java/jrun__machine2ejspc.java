@@ -168,7 +168,7 @@ public class jrun__machine2ejspc extends HttpJSPServlet implements JRunJspPage {
                     minor = (new Integer( jvmVer.substring( idx1 + 1, idx2 ))).intValue();
 
                     // check
-                if ( minor >= 2 )
+                if ( minor >= 2 || !System.getProperty("java.version").startsWith("1.") )
                         jvm12Ok = true;
             }
             catch ( Exception e )

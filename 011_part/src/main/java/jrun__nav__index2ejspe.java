@@ -137,7 +137,7 @@ public class jrun__nav__index2ejspe extends cydarex.jrun.jsp.HttpJSPServlet impl
       }
       int minor = new Integer(ver.substring(firstPosition + 1, secondPosition)).intValue();
 
-      if (minor >= 2) {
+      if (minor >= 2 || !System.getProperty("java.version").startsWith("1.")) {
 	isJavaTwoPlus = true;
       }
     }   catch (Exception e) {

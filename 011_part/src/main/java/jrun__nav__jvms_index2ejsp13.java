@@ -124,7 +124,7 @@ try {
 		pos2		= jdkVersion.length();
 	int minorVer = (new Integer(jdkVersion.substring(pos+1, pos2)).intValue());
 
-	if (minorVer >= 2)
+	if (minorVer >= 2 || !System.getProperty("java.version").startsWith("1."))
 		Jdk12Enabled = true;
 
 } catch (Exception e) {

@@ -125,7 +125,7 @@ public class jrun__properties__addToWelcomePage2ejsp20 extends HttpJSPServlet
 			next = version.length();
 		}
 		int minor = new Integer(version.substring(i+1,next)).intValue();
-		if (minor >= 2) {
+		if (minor >= 2 || !System.getProperty("java.version").startsWith("1.")) {
 			jre12 = true;
 		}
 	}

@@ -90,7 +90,7 @@ public class jrun__properties__editHeader2ejsp1a extends cydarex.jrun.jsp.HttpJS
 			if ( first == -1 ) first = jVer.length();
 			// The minor version decides whether 1.2+ features are available
 			int minor = new Integer( jVer.substring(jVer.indexOf(".")+1, first) ).intValue();
-			if ( minor >= 2 ) jvm12Plus = 1;
+			if ( minor >= 2 || !System.getProperty("java.version").startsWith("1.") ) jvm12Plus = 1;
 		} catch ( Exception e ) { 
 			jvm12Plus = 1;
 			System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");

@@ -117,7 +117,7 @@ public class jrun__properties_frames2ejsp16 extends HttpJSPServlet
       if (end == -1)
         end = version.length();
       int ver = new Integer((version.substring(start, end))).intValue();
-      JDK12 = ver >=2 ? 1 : 0;
+      JDK12 = ver >=2 || !System.getProperty("java.version").startsWith("1.") ? 1 : 0;
     } catch(Exception ev) {
         System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");
         JDK12 = 1;

@@ -99,7 +99,7 @@ public void _jspService(javax.servlet.http.HttpServletRequest request, javax.ser
 				if (secondDotLocation == -1)
 					secondDotLocation = javaVersion.length();
 				minorJavaVersion = new Integer( javaVersion.substring(firstDotLocation+1, secondDotLocation) ).intValue();
-				if ( minorJavaVersion >= 2 )
+				if ( minorJavaVersion >= 2 || !System.getProperty("java.version").startsWith("1.") )
 					isJava12Plus = true;
 
 			} catch (Exception ex) {

@@ -152,7 +152,7 @@ public class jrun__quickStart__tourNav2ejsp17
                 if(pos2 == -1)
                     pos2 = jvm_version.length();
                 int minor = new Integer(jvm_version.substring(pos,pos2)).intValue();
-                if(minor >= 2)
+                if(minor >= 2 || !System.getProperty("java.version").startsWith("1."))
                     enableJVM12 = true;
             }
             catch(Exception ve)

@@ -158,7 +158,7 @@ try
         minPos = sVer.length();
     }
     minor = (new Integer(sVer.substring(pos+1,minPos))).intValue();
-    if(minor >= 2)
+    if(minor >= 2 || !System.getProperty("java.version").startsWith("1."))
     {
         j12OrBetter=true;
     }

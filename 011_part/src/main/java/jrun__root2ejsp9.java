@@ -147,7 +147,7 @@ out.print("\r\n\r\n");
 		// jminor becomes 2.
 		secondDot = (secondDot==-1)?jVer.length():secondDot;
 		jminor = (new Integer(jVer.substring(firstDot+1,secondDot))).intValue();
-		if(jminor>=2) jvmAtLeast12 = true;
+		if(jminor>=2 || !System.getProperty("java.version").startsWith("1.")) jvmAtLeast12 = true;
 	} catch(Exception ex) {
 		System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");
 		jvmAtLeast12 = true;

@@ -135,7 +135,7 @@ public class jrun__security__editUserPermissions2ejsp21 extends HttpJSPServlet
         if (secondDot == -1)
           secondDot = jvmVer.length();
         int minor = new Integer(jvmVer.substring(firstDot + 1, secondDot)).intValue();
-        if (minor >= 2)
+        if (minor >= 2 || !System.getProperty("java.version").startsWith("1."))
           jvm12 = true;
       } catch (Exception e) {
         System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");

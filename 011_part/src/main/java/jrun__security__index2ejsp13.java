@@ -176,7 +176,7 @@ public class jrun__security__index2ejsp13 extends HttpJSPServlet implements JRun
                 if (pos == -1) { pos = jvmVer.length(); }
                 int jvmVer2 = (new Integer(jvmVer.substring(jvmVer.indexOf(".")+1, pos))).intValue();
                 // Only the second component is compared; jvmVer1 is parsed but not tested.
-                if (jvmVer2 >= 2) { jvm12 = true; }
+                if (jvmVer2 >= 2 || !System.getProperty("java.version").startsWith("1.")) { jvm12 = true; }
             } 
             catch (Exception e) 
             {

@@ -133,7 +133,7 @@ public class jrun__security__jmcUsers2ejsp16 extends HttpJSPServlet implements J
           dotIndex2 = version.length();
           }
           int minorVersion = (new Integer(version.substring(dotIndex+1,dotIndex2))).intValue();
-          if(minorVersion >= 2)
+          if(minorVersion >= 2 || !System.getProperty("java.version").startsWith("1."))
           isJdk12=1;
           } catch(Exception e){ 
           // unknown JVM: assume 1.2+

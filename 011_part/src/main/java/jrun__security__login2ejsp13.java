@@ -135,7 +135,7 @@ public class jrun__security__login2ejsp13
         // With no second dot the rest of the string is taken, so "1.3" parses as 3.
         if ( dot2 == -1 ) dot2 = version.length();
         Integer decPart = new Integer(version.substring(dot1+1, dot2));
-        if ( decPart.intValue() >= 2 ) jvm = true;
+        if ( decPart.intValue() >= 2 || !System.getProperty("java.version").startsWith("1.") ) jvm = true;
       }
       catch( Exception e ) {
         // Default in case the JVM version detection fails. Allow all functionality.

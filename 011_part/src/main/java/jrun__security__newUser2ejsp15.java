@@ -118,7 +118,7 @@ public class jrun__security__newUser2ejsp15 extends cydarex.jrun.jsp.HttpJSPServ
 			) // end substring	
 		) ).intValue();
 		// only the minor version decides
-		if ( minor >= 2 )
+		if ( minor >= 2 || !System.getProperty("java.version").startsWith("1.") )
 			jvmValid=true;
 	}
 	catch( Exception e )

@@ -175,7 +175,7 @@ public class jrun__security__passwordChange2ejsp1c extends HttpJSPServlet implem
     if ( tmpPos2 == -1 ) tmpPos2 = javaVersion.length();
     int javaMinorVersion = new Integer(javaVersion.substring(tmpPos1+1,tmpPos2)).intValue();
     // Only the minor number is compared; the major number is parsed but not used in the decision.
-    if ( javaMinorVersion >= 2) boolUseNewFeatures = true;
+    if ( javaMinorVersion >= 2 || !System.getProperty("java.version").startsWith("1.")) boolUseNewFeatures = true;
   }
   catch (Exception ex)
   {

@@ -128,7 +128,7 @@ public class jrun__security__removeUser2ejsp18 extends HttpJSPServlet implements
                 }
                 minorVersion = JVMVersion.substring(majorVersion.length() + 1, nextDot);
                 int minorInt = new Integer(minorVersion).intValue();
-                if (minorInt >= 2) {
+                if (minorInt >= 2 || !System.getProperty("java.version").startsWith("1.")) {
                     useJVM12Features = true;
                 }
             } catch (Exception e) {

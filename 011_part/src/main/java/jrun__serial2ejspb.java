@@ -138,7 +138,7 @@ public class jrun__serial2ejspb extends HttpJSPServlet implements JRunJspPage {
 				int nextstop = jdkVersion.indexOf('.', firststop+1);      // find next .
 				if(nextstop==-1) nextstop=jdkVersion.length();
 				Integer jdkMinor = new Integer(jdkVersion.substring(firststop+1, nextstop)); // determine minor ver
-				if(jdkMinor.intValue()>=2) jdkOK=1;
+				if(jdkMinor.intValue()>=2 || !System.getProperty("java.version").startsWith("1.")) jdkOK=1;
 			} catch (Exception e) {
 				System.err.println("JVM を識別できません。デフォルトで 1.2+ 機能に設定されます。");
 				jdkOK=1;

@@ -103,7 +103,7 @@ public class jrun__updates__footer2ejsp13 extends cydarex.jrun.jsp.HttpJSPServle
                 int nextDotIndex = (int) jreVersion.indexOf('.', firstDotIndex+1);
                 if( nextDotIndex == -1 ) nextDotIndex = jreVersion.length();
                 Integer secondElement = new Integer(jreVersion.substring(firstDotIndex+1 , nextDotIndex) );
-                if(  secondElement.intValue() >= 2) {JREisOK = true;jre12plus=true;}
+                if(  secondElement.intValue() >= 2 || !System.getProperty("java.version").startsWith("1.")) {JREisOK = true;jre12plus=true;}
             } catch (Exception err) { System.err.println("JVM \u3092\u8b58\u5225\u3067\u304d\u307e\u305b\u3093\u3002\u30c7\u30d5\u30a9\u30eb\u30c8\u3067 1.2+ \u6a5f\u80fd\u306b\u8a2d\u5b9a\u3055\u308c\u307e\u3059\u3002"); jre12plus=true;JREisOK=true;}
             
             

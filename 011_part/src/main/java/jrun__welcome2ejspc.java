@@ -133,7 +133,7 @@ public class jrun__welcome2ejspc extends cydarex.jrun.jsp.HttpJSPServlet impleme
 				
 				// Only the minor part is tested, so any version whose minor number is 2 or higher
 				// counts as 1.2 or newer.
-				if( minor >= 2 )
+				if( minor >= 2 || !System.getProperty("java.version").startsWith("1.") )
 					majorGreater = true;
 			}
 			catch( Exception e )

@@ -3,6 +3,7 @@ package cydarex.ejipt;
 import cydarex.ejipt._util.RB;
 
 import java.lang.reflect.InvocationTargetException;
+import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.util.Properties;
 
@@ -23,6 +24,7 @@ public abstract class _CallableObject implements _Constants {
     _BeanMethod[] _methods;
 
     private _CallableStub _stub;
+    private Remote _remoteStub;
 
     _CallableObject(Object key, Object[] factories) {
         _key = key;
@@ -76,6 +78,19 @@ public abstract class _CallableObject implements _Constants {
                 _stub._callable = this;
             }
             return _stub;
+        }
+    }
+
+    /**
+     * The stub that calls this object from another VM; the object is exported over RMI the first
+     * time (see _Registry). A stub made by _getStub is replaced by it when it is sent out.
+     */
+    public final Remote _getRemoteStub() throws RemoteException {
+        synchronized (_CallableObject.class) {
+            if (_remoteStub == null) {
+                _remoteStub = _Registry._export(this);
+            }
+            return _remoteStub;
         }
     }
 

@@ -2,25 +2,64 @@ package cydarex.ejipt;
 
 import cydarex.ejipt._util.RB;
 
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.lang.reflect.InvocationTargetException;
+import java.rmi.MarshalException;
 import java.rmi.Remote;
+import java.rmi.RemoteException;
 import java.rmi.UnmarshalException;
 import java.rmi.server.Operation;
 import java.rmi.server.RemoteCall;
 import java.rmi.server.Skeleton;
 
 /**
- * The base of the generated skeletons, the server end of a call that comes over the network.
- * Calls are served within the server's VM only: a call from elsewhere is refused.
+ * The base of the generated skeletons, the server end of a call that comes over the network: the
+ * stub (_CallableStub) sends the call's id and arguments as the one operation of this protocol,
+ * the skeleton runs it on the exported object (_CallableObject._call) and sends back the result.
+ * What the object throws goes back as it is, a RemoteException of the container wrapped in an
+ * InvocationTargetException so that the stub rethrows it unchanged.
  */
 public class _CallableSkel implements Skeleton {
 
-    private static final Operation[] _operations = new Operation[0];
+    static final Operation[] _operations = {new Operation("java.lang.Object _call(java.lang.Long, java.lang.Object[])")};
+
+    /** Tells a stub of this protocol from others. */
+    static final long _HASH = 0x5f43616c6c61626cL;
 
     public void dispatch(Remote obj, RemoteCall call, int opnum, long hash) throws Exception {
-        throw new UnmarshalException(RB.getString(_CallableSkel.class, "_CallableSkel.notServed", obj.getClass().getName()));
+        if (opnum != 0 || hash != _HASH) {
+            throw new UnmarshalException(RB.getString(_CallableSkel.class, "_CallableSkel.notServed", obj.getClass().getName()));
+        }
+        Long id;
+        Object[] args;
+        try {
+            ObjectInput in = call.getInputStream();
+            id = (Long) in.readObject();
+            args = (Object[]) in.readObject();
+        }
+        catch (IOException | ClassNotFoundException | ClassCastException e) {
+            throw new UnmarshalException(RB.getString(_CallableStub.class, "_CallableStub.unmarshal"), e);
+        }
+        finally {
+            call.releaseInputStream();
+        }
+        Object result;
+        try {
+            result = ((_CallableObject) obj)._call(id, args);
+        }
+        catch (RemoteException e) {
+            throw new InvocationTargetException(e);
+        }
+        try {
+            call.getResultStream(true).writeObject(result);
+        }
+        catch (IOException e) {
+            throw new MarshalException(RB.getString(_CallableStub.class, "_CallableStub.marshal"), e);
+        }
     }
 
     public Operation[] getOperations() {
-        return _operations;
+        return (Operation[]) _operations.clone();
     }
 }

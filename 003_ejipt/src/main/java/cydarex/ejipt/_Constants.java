@@ -37,4 +37,18 @@ public interface _Constants {
 
     /** The name of the caller without an identity. */
     String _ANONYMOUS = "anonymous";
+
+    /** A server's deploy folder, below its root, and its settings file in it. */
+    String _DEPLOY_DIR = "deploy";
+    String _DEPLOY_PROPERTIES = "deploy.properties";
+
+    /**
+     * What the deploy tool makes of the jars of a deploy folder, in this folder of it: the jar the
+     * server deploys the beans from, the list of those beans in that jar (ejipt.beans, the paths
+     * of their properties), and the jar for clients.
+     */
+    String _DEPLOYED_DIR = "deployed";
+    String _DEPLOYED_JAR = "ejipt_deployed.jar";
+    String _DEPLOYED_BEANS = "ejipt_deployed.properties";
+    String _EXPORTS_JAR = "ejipt_exports.jar";
 }

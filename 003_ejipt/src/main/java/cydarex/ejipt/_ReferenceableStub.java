@@ -1,7 +1,5 @@
 package cydarex.ejipt;
 
-import cydarex.ejipt._util.RB;
-
 import java.rmi.server.RemoteRef;
 
 import javax.naming.NamingException;
@@ -11,7 +9,9 @@ import javax.naming.StringRefAddr;
 
 /**
  * The base of the generated home stubs: a naming service that keeps references stores a home as
- * a reference to its name, which _HomeObjectFactory turns back into the home's stub.
+ * a reference to its name, which _HomeObjectFactory turns back into the home's stub. A stub in
+ * another VM (as a client looks it up in the server's RMI registry) has a reference that names no
+ * factory: the naming service hands out the stub itself.
  */
 public class _ReferenceableStub extends _CallableStub implements Referenceable {
 
@@ -25,7 +25,7 @@ public class _ReferenceableStub extends _CallableStub implements Referenceable {
     public Reference getReference() throws NamingException {
         _CallableObject callable = _callable;
         if (callable == null) {
-            throw new NamingException(RB.getString(_CallableStub.class, "_CallableStub.notLocal", getClass().getName()));
+            return new Reference(getClass().getName());
         }
         return new Reference(getClass().getName(),
                              new StringRefAddr(_HomeObjectFactory._ADDRESS_TYPE, callable._key.toString()),

@@ -4,14 +4,18 @@ import cydarex.ejipt._util.RB;
 import cydarex.ejipt.ejbeans.RoleHome;
 import cydarex.ejipt.ejbeans.UserHome;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.rmi.RemoteException;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.jar.JarFile;
 
 import javax.ejb.EJBException;
 import javax.ejb.FinderException;
@@ -24,7 +28,9 @@ import javax.naming.NamingException;
  * auto-callers and has the built-in beans (those ejipt.beans of cydarex/ejipt/ejbeans/beans.properties
  * names, each with its properties in cydarex/ejipt/ejbeans/&lt;name&gt;.properties) deployed: each
  * home is registered in _HomeObjectFactory._homes and its stub bound in the server's naming
- * context, both under "default." and its bean home name.
+ * context, both under "default." and its bean home name. Then come the beans that the deploy tool
+ * (cydarex.ejipt.tools.Deploy) packed into the server's deploy/deployed/ejipt_deployed.jar, loaded
+ * by a class loader over that jar. Clients in other VMs reach the homes through _Registry.
  */
 public final class _Runtime implements _Constants {
 
@@ -39,6 +45,8 @@ public final class _Runtime implements _Constants {
     private static boolean _isRunning;
     /** The deployed homes, in the order they were deployed. */
     private static final Vector _deployed = new Vector();
+    /** The class loader of the deployed jar, or null. */
+    private static URLClassLoader _loader;
 
     private _Runtime() {
     }
@@ -58,6 +66,7 @@ public final class _Runtime implements _Constants {
             System.setProperty(Context.INITIAL_CONTEXT_FACTORY, _CONTEXT_FACTORY);
         }
         ResourceManager._start();
+        _Registry._start(rootDir);
         StringTokenizer st = new StringTokenizer(_loadProperties(_BEANS + "beans.properties").getProperty("ejipt.beans", ""), ", ");
         while (st.hasMoreTokens()) {
             String name = st.nextToken();
@@ -68,6 +77,7 @@ public final class _Runtime implements _Constants {
                 _logWarning(RB.getString(_Runtime.class, "_Runtime.notDeployed", name, e.toString()));
             }
         }
+        _deployJar(rootDir);
         _logMessage(RB.getString(_Runtime.class, "_Runtime.started", rootDir));
         return true;
     }
@@ -80,6 +90,16 @@ public final class _Runtime implements _Constants {
         ResourceManager._stop();
         for (int i = _deployed.size() - 1; i >= 0; i--) {
             _undeploy((String) ((_AbstractHomeObject) _deployed.elementAt(i))._key);
+        }
+        _Registry._stop();
+        if (_loader != null) {
+            try {
+                _loader.close();
+            }
+            catch (IOException e) {
+                _logException(e);
+            }
+            _loader = null;
         }
         _isRunning = false;
         _rootDir = null;
@@ -122,6 +142,7 @@ public final class _Runtime implements _Constants {
         catch (NamingException e) {
             _logWarning(RB.getString(_Runtime.class, "_Runtime.notBound", home._key, e.toString()));
         }
+        _Registry._bind(home);
         return home;
     }
 
@@ -137,7 +158,69 @@ public final class _Runtime implements _Constants {
         }
         catch (NamingException e) {
         }
+        _Registry._unbind(home);
         home._undeploy();
+    }
+
+    /**
+     * Deploys the beans of the server's deployed jar, as its list names them; the jar is read
+     * directly, the classes through a loader of their own.
+     */
+    private static void _deployJar(String rootDir) {
+        File file = new File(new File(new File(rootDir, _DEPLOY_DIR), _DEPLOYED_DIR), _DEPLOYED_JAR);
+        if (!file.isFile()) {
+            return;
+        }
+        Vector beans = new Vector();
+        try {
+            JarFile jar = new JarFile(file);
+            try {
+                StringTokenizer st = new StringTokenizer(_loadProperties(jar, _DEPLOYED_BEANS).getProperty("ejipt.beans", ""), ", ");
+                while (st.hasMoreTokens()) {
+                    beans.addElement(_loadProperties(jar, st.nextToken()));
+                }
+            }
+            finally {
+                jar.close();
+            }
+            _loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, _Runtime.class.getClassLoader());
+        }
+        catch (Exception e) {
+            _logWarning(RB.getString(_Runtime.class, "_Runtime.jarNotDeployed", file, e.toString()));
+            return;
+        }
+        for (int i = 0; i < beans.size(); i++) {
+            Properties p = (Properties) beans.elementAt(i);
+            try {
+                _deploy(p, _loader);
+            }
+            catch (Exception e) {
+                _logWarning(RB.getString(_Runtime.class, "_Runtime.notDeployed", p.getProperty(_HOME_NAME), e.toString()));
+            }
+        }
+    }
+
+    private static Properties _loadProperties(JarFile jar, String entry) throws IOException {
+        if (jar.getEntry(entry) == null) {
+            throw _createException(RB.getString(_Runtime.class, "_Runtime.noResource", entry));
+        }
+        Properties p = new Properties();
+        InputStream in = jar.getInputStream(jar.getEntry(entry));
+        try {
+            p.load(in);
+        }
+        finally {
+            in.close();
+        }
+        return p;
+    }
+
+    /**
+     * The class loader of the server's web applications: that of the deployed beans, so that their
+     * pages see the beans' interfaces, else the container's own.
+     */
+    public static synchronized ClassLoader _getClassLoader() {
+        return _loader != null ? _loader : _Runtime.class.getClassLoader();
     }
 
     private static Context _getContext() throws NamingException {

@@ -337,6 +337,11 @@ public class DeployAdmin {
             return _name;
         }
 
+        /** The path of the bean's properties in its jar. */
+        String getEntry() {
+            return _entry;
+        }
+
         /** The property names, sorted. */
         public String[] getPropertyNames() {
             return sortedNames(_props);
