@@ -227,6 +227,27 @@ public abstract class _AbstractHomeObject extends _CallableObject {
      * Whether a bean threw a system exception: the instance is dropped and the caller gets a
      * RemoteException. Any other exception is the bean's answer to the caller.
      */
+    /**
+     * Calls a method of a pooled instance: an application exception gives the instance back to
+     * the pool and is thrown; a system exception discards the instance.
+     */
+    final Object _invokePooled(_Context c, Method m, Object[] args) throws InvocationTargetException, RemoteException {
+        try {
+            return _invokeBean(c, m, args);
+        }
+        catch (InvocationTargetException e) {
+            if (_isSystem(e.getTargetException())) {
+                throw _systemException(e.getTargetException());
+            }
+            _putInstance(c);
+            throw e;
+        }
+        catch (RemoteException e) {
+            _putInstance(c);
+            throw e;
+        }
+    }
+
     static boolean _isSystem(Throwable t) {
         return t instanceof EJBException || t instanceof RemoteException || t instanceof Error;
     }

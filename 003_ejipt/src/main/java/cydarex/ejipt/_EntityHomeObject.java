@@ -202,21 +202,7 @@ public abstract class _EntityHomeObject extends _AbstractHomeObject {
 
     Object _create(_BeanMethod m, Object[] args) throws InvocationTargetException, RemoteException {
         _Context c = _getInstance();
-        Object key;
-        try {
-            key = _invokeBean(c, m._method, args);
-        }
-        catch (InvocationTargetException e) {
-            if (_isSystem(e.getTargetException())) {
-                throw _systemException(e.getTargetException());
-            }
-            _putInstance(c);
-            throw e;
-        }
-        catch (RemoteException e) {
-            _putInstance(c);
-            throw e;
-        }
+        Object key = _invokePooled(c, m._method, args);
         if (key == null) {
             _putInstance(c);
             throw new InvocationTargetException(new CreateException(
@@ -251,21 +237,7 @@ public abstract class _EntityHomeObject extends _AbstractHomeObject {
 
     Object _find(_BeanMethod m, Object[] args) throws InvocationTargetException, RemoteException {
         _Context c = _getInstance();
-        Object result;
-        try {
-            result = _invokeBean(c, m._method, args);
-        }
-        catch (InvocationTargetException e) {
-            if (_isSystem(e.getTargetException())) {
-                throw _systemException(e.getTargetException());
-            }
-            _putInstance(c);
-            throw e;
-        }
-        catch (RemoteException e) {
-            _putInstance(c);
-            throw e;
-        }
+        Object result = _invokePooled(c, m._method, args);
         _putInstance(c);
         if (m._kind == _COLLECTION_FINDER || m._kind == _ENUMERATION_FINDER) {
             Vector objects = new Vector();

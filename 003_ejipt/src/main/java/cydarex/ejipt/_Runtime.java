@@ -66,6 +66,7 @@ public final class _Runtime implements _Constants {
             System.setProperty(Context.INITIAL_CONTEXT_FACTORY, _CONTEXT_FACTORY);
         }
         ResourceManager._start();
+        cydarex.ejipt._jms._ConnectionFactory._bind();
         _Registry._start(rootDir);
         StringTokenizer st = new StringTokenizer(_loadProperties(_BEANS + "beans.properties").getProperty("ejipt.beans", ""), ", ");
         while (st.hasMoreTokens()) {
@@ -91,6 +92,7 @@ public final class _Runtime implements _Constants {
         for (int i = _deployed.size() - 1; i >= 0; i--) {
             _undeploy((String) ((_AbstractHomeObject) _deployed.elementAt(i))._key);
         }
+        cydarex.ejipt._jms._ConnectionFactory._unbind();
         _Registry._stop();
         if (_loader != null) {
             try {

@@ -191,21 +191,7 @@ public abstract class _SessionHomeObject extends _AbstractHomeObject {
         }
         _Context c = _getInstance();
         c._object = o;
-        Object result;
-        try {
-            result = _invokeBean(c, m._method, args);
-        }
-        catch (InvocationTargetException e) {
-            if (_isSystem(e.getTargetException())) {
-                throw _systemException(e.getTargetException());
-            }
-            _putInstance(c);
-            throw e;
-        }
-        catch (RemoteException e) {
-            _putInstance(c);
-            throw e;
-        }
+        Object result = _invokePooled(c, m._method, args);
         _putInstance(c);
         return result;
     }

@@ -1,7 +1,6 @@
 package cydarex.taglib;
 
 import java.io.StringReader;
-import java.rmi.RMISecurityManager;
 
 import javax.jms.Queue;
 import javax.jms.QueueConnection;
@@ -32,13 +31,6 @@ public class GetMsgTag extends GenericBodyTag {
     private QueueConnection		con;
     private QueueSession		session;
     private QueueReceiver		receiver;
-
-    static
-    {
-	// Installing the security manager is a JVM-wide side effect and happens once, when the class
-	// loads.
-	System.setSecurityManager(new RMISecurityManager());
-    }
 
     public GetMsgTag()
     {
