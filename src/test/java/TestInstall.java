@@ -80,10 +80,20 @@ public class TestInstall implements AutoCloseable {
         }
     }
 
+    /** Starts a server of the copy; a port its last run held may take a moment to be free again. */
     public JRun start(String server) throws Exception {
-        JRun s = JRun.start(root.toString(), server);
-        servers.add(s);
-        return s;
+        for (int i = 0; ; i++) {
+            try {
+                JRun s = JRun.start(root.toString(), server);
+                servers.add(s);
+                return s;
+            } catch (java.net.BindException e) {
+                if (i == 25) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
     }
 
     /**
