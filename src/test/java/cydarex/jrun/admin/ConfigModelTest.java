@@ -181,6 +181,11 @@ public class ConfigModelTest {
         web.load(new File(root, "default/default-app/WEB-INF/web.xml"));
         assertEquals("hello", web.getProperty("web-app.context-param.greeting"));
         assertEquals("HelloServlet", web.getProperty("web-app.servlet-mapping./hello"));
+        // removing a servlet leaves one whose name it begins
+        web.setProperty("web-app.servlet.Hello.servlet-class", "demo.Other");
+        web.removeServlet("Hello");
+        assertNull(web.getProperty("web-app.servlet.Hello.servlet-class"));
+        assertEquals("demo.Hello", web.getProperty("web-app.servlet.HelloServlet.servlet-class"));
         assertEquals("Default Application", pm.getPropertyValue(app, "web-app.display-name"));
         assertEquals("true", pm.getPropertyValue(app, "session.persistence"));
 

@@ -1328,7 +1328,7 @@ public class JRun30Installer extends Installer {
 					first = false;
 				}
 			}
-			pm.setPropertyValue(jrunName, "jrun.services", buffer.toString());
+			pm.setPropertyValue(jrunName, "servlet.services", buffer.toString());
 			pm.removePropertyValue(jrunName, "zeus.class");
 			pm.removePropertyValue(jrunName, "zeus.description");
 			pm.removePropertyValue(jrunName, "zeus.endpoint.main.class");

@@ -1342,8 +1342,8 @@ public class JRunAdminHTML {
 
 					pm.setPropertyValue(serverApp,removeAdmin+fitem+".display-name",displayName);
 					pm.setPropertyValue(serverApp,removeAdmin+fitem+".description",servletD);
-					pm.setPropertyValue(serverApp,removeAdmin+fitem+".sIcon",smallIcon);
-					pm.setPropertyValue(serverApp,removeAdmin+fitem+".lIcon",largeIcon);
+					pm.setPropertyValue(serverApp,removeAdmin+fitem+".small-icon",smallIcon);
+					pm.setPropertyValue(serverApp,removeAdmin+fitem+".large-icon",largeIcon);
 				} catch (AdminException e) {
 					errors = errors+e.getMessage();
 				}

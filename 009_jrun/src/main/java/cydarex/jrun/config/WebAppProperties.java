@@ -402,7 +402,7 @@ public class WebAppProperties extends OrderedProperties
   public void removeServlet(String servletName)
   {
     _webapp.removeServlet(servletName);
-    this.removeProperties("web-app.servlet." + servletName + "*");
+    this.removeProperties("web-app.servlet." + servletName + ".*");
   }
 
   /**
