@@ -333,6 +333,10 @@ public class JRun {
             if (!docBase.isAbsolute()) {
                 docBase = new File(serverRoot, docBase.getPath());
             }
+            if (!docBase.isDirectory()) {
+                System.err.println("JRun: " + name + ": " + app + " is not served: no folder " + docBase);
+                continue;
+            }
             String[] mappings = pm.getPropertyKeysByValue(name, "webapp.mapping.", app);
             for (int i = 0; i < mappings.length; i++) {
                 String path = mappings[i].substring("webapp.mapping.".length());

@@ -67,7 +67,7 @@ public class EarDeploy {
             System.exit(1);
         }
         try {
-            deploy(new File(earPath), server, rootDir);
+            deploy(new File(earPath), server, new File(rootDir).getAbsolutePath());
         } catch (Exception e) {
             System.err.println(e.getMessage() != null ? e.getMessage() : e.toString());
             System.exit(1);
