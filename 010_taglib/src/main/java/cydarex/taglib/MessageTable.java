@@ -18,10 +18,7 @@ import javax.jms.TextMessage;
  * map message, else "body" for the text of a text message or the object of an object message;
  * null where a message has none. "*" stands for the properties the messages have.
  */
-public class MessageTable {
-
-    private String[] columns = new String[0];
-    private Vector rows = new Vector();
+public class MessageTable extends QueryTable {
 
     /** Receives every message the receiver has now and reads the fields of each. */
     public void populate(String[] fields, QueueReceiver r) throws JMSException {
@@ -75,33 +72,5 @@ public class MessageTable {
         if (name.equals("body") && m instanceof TextMessage) return ((TextMessage) m).getText();
         if (name.equals("body") && m instanceof ObjectMessage) return ((ObjectMessage) m).getObject();
         return null;
-    }
-
-    public int getRowCount() {
-        return rows.size();
-    }
-
-    public int getColumnCount() {
-        return columns.length;
-    }
-
-    /** The field of a column, from 0. */
-    public String getColumnName(int column) {
-        return columns[column];
-    }
-
-    /** The value in a row and column, both from 0. */
-    public Object getValue(int row, int column) {
-        return ((Object[]) rows.elementAt(row))[column];
-    }
-
-    /** The value in a row (from 0) of the column of that field, in any case. */
-    public Object getValue(int row, String column) {
-        for (int i = 0; i < columns.length; i++) {
-            if (columns[i].equalsIgnoreCase(column)) {
-                return getValue(row, i);
-            }
-        }
-        throw new IllegalArgumentException("no column " + column);
     }
 }

@@ -11,8 +11,8 @@ import java.util.Vector;
  */
 public class QueryTable {
 
-    private String[] columns = new String[0];
-    private Vector rows = new Vector();
+    protected String[] columns = new String[0];
+    protected Vector rows = new Vector();
     private QueryTable previous;
     private QueryTable next;
 
