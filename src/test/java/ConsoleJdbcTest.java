@@ -16,7 +16,7 @@ import org.junit.Test;
 /**
  * The console's JDBC data sources of the server default, on an H2 database: the new-source
  * wizard, the data source list and its editor, and the sources found by a page of the server's
- * application (/jdbctest.jsp, a page class of the test sources) once the server has restarted.
+ * application (/jdbctest.jsp) once the server has restarted.
  */
 public class ConsoleJdbcTest {
 
@@ -31,6 +31,14 @@ public class ConsoleJdbcTest {
         admin = install.start("admin");
         install.login(admin, "admin", "admin");
         url = "jdbc:h2:" + install.root.resolve("db/pubs");
+        // lists the titles of the books table of the source named by ds
+        Files.writeString(install.root.resolve("default/default-app/jdbctest.jsp"),
+            "<%@ page session=\"false\" import=\"java.sql.*,javax.naming.*\" %><% response.setContentType(\"text/plain\");\n"
+            + "try { javax.sql.DataSource ds = (javax.sql.DataSource) new InitialContext().lookup(\"java:comp/env/jdbc/\""
+            + " + request.getParameter(\"ds\"));\n  Connection c = ds.getConnection();\n"
+            + "  ResultSet rs = c.createStatement().executeQuery(\"SELECT title FROM books ORDER BY id\");\n"
+            + "  out.println(ds.getClass().getName());\n  while (rs.next()) { out.println(rs.getString(1)); }\n  c.close();\n"
+            + "} catch (NamingException | SQLException e) { response.setStatus(500); out.println(e); } %>");
         try (Connection c = DriverManager.getConnection(url, "sa", "pw");
              Statement st = c.createStatement()) {
             st.execute("CREATE TABLE books (id INT PRIMARY KEY, title VARCHAR(80))");

@@ -4,10 +4,19 @@ import static org.junit.Assert.assertTrue;
 import cydarex.jrun.admin.Configuration;
 import cydarex.jrun.admin.JRun30Configuration;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+
+import javax.tools.ToolProvider;
+
 import org.junit.After;
 import org.junit.Test;
 
-/** Runs the admin server of a copy of install/ on free ports inside this JVM. */
+/**
+ * Runs the servers of a copy of install/ on free ports, inside this JVM or launched in their own,
+ * on the settings and web.xml their console pages write.
+ */
 public class JRunTest {
 
     private TestInstall install;
@@ -37,5 +46,57 @@ public class JRunTest {
         assertEquals(Configuration.STOPPED, config.getStatus("admin"));
         assertEquals(1, JRun.run(new String[] {"-stop", "admin"}));
         assertEquals(1, JRun.run(new String[] {"-stop", "nosuch"}));
+    }
+
+    private Path app(String file, String text) throws Exception {
+        Path p = install.root.resolve("default/default-app/" + file);
+        Files.createDirectories(p.getParent());
+        return Files.writeString(p, text);
+    }
+
+    /** user.classpath reaches the applications and user.javaargs the JVM that JRun launches. */
+    @Test
+    public void jvmSettings() throws Exception {
+        install = new TestInstall();
+        Path classes = Files.createDirectories(install.root.resolve("classes"));
+        Path src = Files.writeString(classes.resolve("Mark.java"), "public class Mark { public String toString() { return \"mark\"; } }");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, src.toString()));
+        Files.writeString(install.root.resolve("default/local.properties"), "user.classpath=" + install.root.resolve("none")
+                          + ";" + classes + "\nuser.javaargs=-Dmark=x -Dmark2=y\n", StandardOpenOption.APPEND);
+        app("mark.jsp", "<%= Class.forName(\"Mark\").newInstance() %> <%= System.getProperty(\"mark2\") %>");
+        JRun server = install.start("default");
+        assertEquals("mark null", install.request(server, "/mark.jsp", null)[2]);
+        server.stop();
+        try {
+            assertEquals(0, JRun.run(new String[] {"-nohup", "default"}));
+            assertEquals("mark y", install.request(server, "/mark.jsp", null)[2]);
+        } finally {
+            JRun.run(new String[] {"-stop", "default"});
+        }
+    }
+
+    /**
+     * web.xml's session timeout, MIME types, welcome files and a page registered as a servlet;
+     * the console's pages answer only in the console.
+     */
+    @Test
+    public void webXmlAndPages() throws Exception {
+        install = new TestInstall();
+        app("WEB-INF/web.xml", "<web-app><servlet><servlet-name>pg</servlet-name><jsp-file>/hello.jsp</jsp-file>"
+            + "<init-param><param-name>greet</param-name><param-value>hi</param-value></init-param></servlet>"
+            + "<servlet-mapping><servlet-name>pg</servlet-name><url-pattern>/pg</url-pattern></servlet-mapping>"
+            + "<session-config><session-timeout>45</session-timeout></session-config>"
+            + "<mime-mapping><extension>j6x</extension><mime-type>text/x-j6x</mime-type></mime-mapping>"
+            + "<welcome-file-list><welcome-file>home.html</welcome-file></welcome-file-list></web-app>");
+        app("hello.jsp", "<%= getServletName() %> <%= getInitParameter(\"greet\") %> <%= session.getMaxInactiveInterval() %>");
+        app("sub/home.html", "home");
+        app("sub/index.jsp", "index");
+        app("a.j6x", "j6x");
+        JRun server = install.start("default");
+        assertEquals("pg hi 2700", install.request(server, "/pg", null)[2]);
+        assertEquals("home", install.request(server, "/sub/", null)[2]);
+        java.net.URLConnection c = new java.net.URL("http://127.0.0.1:" + server.getWebPort() + "/a.j6x").openConnection();
+        assertEquals("text/x-j6x", c.getContentType());
+        assertEquals("404", install.request(server, "/security/login.jsp", null)[0]);
     }
 }

@@ -10,10 +10,16 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.sql.Driver;
+import java.sql.DriverManager;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Set;
@@ -47,7 +53,9 @@ import org.apache.catalina.startup.Tomcat;
  * control.endpoint.main.port, where it listens on 127.0.0.1 for an int request: 3 (status) is
  * answered with 42; 4 (stop) is answered with 42, then the server stops and closes the port.
  * A server started in the background writes its output to java.System.out / java.System.err,
- * by default &lt;server root&gt;/logs/&lt;server&gt;-out.log and -err.log.
+ * by default &lt;server root&gt;/logs/&lt;server&gt;-out.log and -err.log. The JVM of such a server
+ * takes user.classpath (entries separated by ';'), user.javaargs and user.jnipath (native
+ * libraries); a server's applications and data sources find the user.classpath entries as well.
  */
 public class JRun {
 
@@ -86,6 +94,8 @@ public class JRun {
     private Vector dataSources = new Vector();
     /** Whether this server started the JVM's EJB container. */
     private boolean ejbContainer;
+    /** The entries of user.classpath. */
+    private URL[] classPath;
 
     private JRun() {
     }
@@ -213,6 +223,11 @@ public class JRun {
         server.name = name;
         server.webPort = getPort(pm, name, "web.endpoint.main.port");
         server.controlPort = getPort(pm, name, "control.endpoint.main.port");
+        String[] cp = getUserClassPath(pm, name);
+        server.classPath = new URL[cp.length];
+        for (int i = 0; i < cp.length; i++) {
+            server.classPath[i] = new File(cp[i]).toURI().toURL();
+        }
 
         if (Boolean.getBoolean(WAIT_PROPERTY)) {
             for (int i = 0; i < WAIT_SECONDS * 5; i++) {
@@ -258,6 +273,7 @@ public class JRun {
      */
     private void bindDataSources(JRun30Configuration config, JRun30PropertyManager pm) {
         this.config = config;
+        ClassLoader loader = new URLClassLoader(classPath, JRun.class.getClassLoader());
         String[] keys = pm.getPropertyKeys(name, "jdbc.");
         for (int i = 0; i < keys.length; i++) {
             String ds = keys[i].substring(5, Math.max(5, keys[i].length() - 7));
@@ -274,8 +290,11 @@ public class JRun {
                 }
             }
             try {
-                Class.forName(pm.getPropertyValue(name, keys[i]).trim());
-            } catch (ClassNotFoundException | LinkageError e) {
+                Class driver = Class.forName(pm.getPropertyValue(name, keys[i]).trim(), true, loader);
+                if (driver.getClassLoader() == loader) {
+                    registerDriver((Driver) driver.getDeclaredConstructor().newInstance());
+                }
+            } catch (ReflectiveOperationException | java.sql.SQLException | LinkageError e) {
                 System.err.println("JRun: " + name + ": data source " + ds + ": no driver " + e.getMessage());
                 continue;
             }
@@ -295,6 +314,32 @@ public class JRun {
                 System.err.println("JRun: " + name + ": cannot bind data source " + ds);
             }
         }
+    }
+
+    /**
+     * DriverManager hands a driver only to classes that can load it: one from user.classpath is
+     * registered again as a proxy of this class loader.
+     */
+    private static void registerDriver(final Driver driver) throws java.sql.SQLException {
+        DriverManager.registerDriver((Driver) Proxy.newProxyInstance(
+            JRun.class.getClassLoader(), new Class[] {Driver.class}, (proxy, m, args) -> {
+                try {
+                    return m.invoke(driver, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            }));
+    }
+
+    /** The entries of the server's user.classpath, saved one a line as "a;b". */
+    static String[] getUserClassPath(JRun30PropertyManager pm, String name) {
+        String cp = pm.getPropertyValue(name, "user.classpath");
+        StringTokenizer st = new StringTokenizer(cp == null ? "" : cp, ";" + File.pathSeparator);
+        String[] entries = new String[st.countTokens()];
+        for (int i = 0; i < entries.length; i++) {
+            entries[i] = st.nextToken().trim();
+        }
+        return entries;
     }
 
     private void startTomcat(JRun30PropertyManager pm, String serverRoot) throws Exception {
@@ -345,7 +390,8 @@ public class JRun {
                     int slash = path.indexOf('/', 2);
                     path = slash == -1 ? "/" : path.substring(slash);
                 }
-                addContext(path.equals("/") ? "" : path, docBase);
+                // the console's application (appCreate.jsp: admin's jmc-app) serves the precompiled pages
+                addContext(path.equals("/") ? "" : path, docBase, name.equals("admin") && app.equals("jmc-app"));
             }
         }
 
@@ -359,7 +405,7 @@ public class JRun {
      * The context parameters, servlets, their init parameters and mappings that the application's
      * WEB-INF/web.xml declares, read through the console's web-app model.
      */
-    private static void addWebXml(StandardContext ctx, File webXml) {
+    private static void addWebXml(StandardContext ctx, File webXml, boolean console) {
         if (!webXml.isFile()) {
             return;
         }
@@ -379,6 +425,18 @@ public class JRun {
                 int dot = rest.indexOf('.');
                 if (pass == 0 && rest.endsWith(".servlet-class")) {
                     Tomcat.addServlet(ctx, rest.substring(0, dot), value);
+                } else if (pass == 0 && rest.endsWith(".jsp-file")) {
+                    Tomcat.addServlet(ctx, rest.substring(0, dot), new JSPServlet(console, value));
+                } else if (pass == 0 && key.equals("web-app.session-config.session-timeout")) {
+                    ctx.setSessionTimeout(Integer.parseInt(value.trim()));
+                } else if (pass == 0 && key.startsWith("web-app.mime-mapping.")) {
+                    ctx.addMimeMapping(key.substring(21), value);
+                } else if (pass == 0 && key.equals("web-app.welcome-file-list")) {
+                    ctx.setReplaceWelcomeFiles(true);
+                    StringTokenizer st = new StringTokenizer(value, ",");
+                    while (st.hasMoreTokens()) {
+                        ctx.addWelcomeFile(st.nextToken().trim());
+                    }
                 } else if (pass == 0 && key.startsWith("web-app.context-param.")) {
                     ctx.addParameter(key.substring(22), value);
                 } else if (pass == 1 && key.startsWith("web-app.servlet-mapping.")) {
@@ -392,9 +450,9 @@ public class JRun {
         }
     }
 
-    private void addContext(String path, File docBase) {
+    private void addContext(String path, File docBase, boolean console) {
         StandardContext ctx = (StandardContext) tomcat.addContext(path, docBase.getPath());
-        ctx.setParentClassLoader(cydarex.ejipt._Runtime._getClassLoader());
+        ctx.setParentClassLoader(new URLClassLoader(classPath, cydarex.ejipt._Runtime._getClassLoader()));
         // Tomcat's leak checks on stop need opened JDK modules, else they only warn.
         ctx.setClearReferencesObjectStreamClassCaches(false);
         ctx.setClearReferencesThreadLocals(false);
@@ -407,13 +465,13 @@ public class JRun {
         ctx.addServletMappingDecoded("/", "default");
         // Not named "jsp": Tomcat takes that servlet to need an existing file, and the pages
         // have none (a welcome index.jsp must map).
-        Tomcat.addServlet(ctx, "JSPServlet", new JSPServlet());
+        Tomcat.addServlet(ctx, "JSPServlet", new JSPServlet(console, null));
         ctx.addServletMappingDecoded("*.jsp", "JSPServlet");
         Tomcat.addDefaultMimeTypeMappings(ctx);
         ctx.addWelcomeFile("index.jsp");
         ctx.addWelcomeFile("index.html");
         ctx.addWelcomeFile("index.htm");
-        addWebXml(ctx, new File(docBase, "WEB-INF/web.xml"));
+        addWebXml(ctx, new File(docBase, "WEB-INF/web.xml"), console);
 
         ctx.addServletContainerInitializer(new ServletContainerInitializer() {
             public void onStartup(Set classes, ServletContext sc) {
@@ -559,13 +617,24 @@ public class JRun {
         }
         cmd.addElement(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
         cmd.addElement("-cp");
-        cmd.addElement(System.getProperty("java.class.path"));
+        String[] cp = getUserClassPath(pm, name);
+        cmd.addElement(System.getProperty("java.class.path")
+                       + (cp.length == 0 ? "" : File.pathSeparator + String.join(File.pathSeparator, cp)));
         cmd.addElement("-Djrun.rootdir=" + root);
+        String jni = pm.getPropertyValue(name, "user.jnipath");
+        if (jni != null && jni.trim().length() > 0) {
+            cmd.addElement("-Djava.library.path=" + jni.trim() + File.pathSeparator + System.getProperty("java.library.path"));
+        }
         if (System.getProperty("jdk.net.hosts.file") != null) {
             cmd.addElement("-Djdk.net.hosts.file=" + System.getProperty("jdk.net.hosts.file"));
         }
         if (wait) {
             cmd.addElement("-D" + WAIT_PROPERTY + "=true");
+        }
+        String args = pm.getPropertyValue(name, "user.javaargs");
+        StringTokenizer st = new StringTokenizer(args == null ? "" : args);
+        while (st.hasMoreTokens()) {
+            cmd.addElement(st.nextToken());
         }
         cmd.addElement("JRun");
         cmd.addElement("-start");
