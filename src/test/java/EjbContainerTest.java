@@ -30,6 +30,7 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.concurrent.TimeUnit;
 
 import javax.ejb.CreateException;
 import javax.ejb.DuplicateKeyException;
@@ -106,6 +107,37 @@ public class EjbContainerTest {
                      + "home not local: The EJBHome is not a local object.\nobject not local: The EJBObject is not a local object.\n"
                      + "connection: 42\nunknown data source: SQLException\nlogger: true\n"
                      + "auto-caller called: true\nremoved: true\nstopped: true\nremoved again: false\n", job("resources"));
+    }
+
+    /** A role's members reach a client in another VM, which finds the homes in the server's RMI registry. */
+    @Test
+    public void membersInAnotherVM() throws Exception {
+        Properties deploy = new Properties();
+        deploy.load(Files.newBufferedReader(install.root.resolve("default/deploy/deploy.properties")));
+        Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+                                       System.getProperty("java.class.path"), RemoteRoles.class.getName(),
+                                       deploy.getProperty("ejipt.homePort")).redirectErrorStream(true).start();
+        try {
+            assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+            String out = new String(p.getInputStream().readAllBytes()).replace("\r", "");
+            assertEquals(out, "members: [gina, hugo]\n", out);
+        } finally {
+            p.destroyForcibly();
+        }
+    }
+
+    public static class RemoteRoles {
+
+        public static void main(String[] args) throws Exception {
+            Hashtable env = new Hashtable();
+            env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.rmi.registry.RegistryContextFactory");
+            env.put(Context.PROVIDER_URL, "rmi://127.0.0.1:" + args[0]);
+            UserHome users = (UserHome) new InitialContext(env).lookup("default.UserHome");
+            Role role = ((RoleHome) new InitialContext(env).lookup("default.RoleHome")).create("remote");
+            role.addMember(users.create("gina", "pw"));
+            role.addMember(users.create("hugo", "pw"));
+            System.out.println("members: " + Jobs.members(role));
+        }
     }
 
     /** The jobs, as code of the server's application runs them. */

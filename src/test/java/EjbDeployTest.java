@@ -28,7 +28,8 @@ import org.junit.Test;
 
 /**
  * A bean jar made here, deployed from the console and by the deploy tool, then called from a page
- * of the default server, from a client in another VM, and through the standalone engine.
+ * of the default server, from a client in another VM (through handles too), and through the
+ * standalone engine.
  */
 public class EjbDeployTest {
 
@@ -66,8 +67,10 @@ public class EjbDeployTest {
             + " env.put(\"java.naming.factory.initial\", \"com.sun.jndi.rmi.registry.RegistryContextFactory\");"
             + " env.put(\"java.naming.provider.url\", \"rmi://127.0.0.1:\" + a[0]);"
             + " hello.HelloHome home = (hello.HelloHome) new javax.naming.InitialContext(env).lookup(\"default.HelloHome\");"
+            + " home = (hello.HelloHome) home.getHomeHandle().getEJBHome();"
             + " hello.Hello h = home.create(\"Hello\");"
-            + " System.out.println(h.greet(\"remote\") + \" \" + h.greet(\"again\") + \" \" + h.count());"
+            + " System.out.println(h.greet(\"remote\") + \" \" + ((hello.Hello) h.getHandle().getEJBObject()).greet(\"again\")"
+            + "  + \" \" + h.count());"
             + " h.remove();"
             + " try { h.count(); } catch (java.rmi.NoSuchObjectException e) { System.out.println(\"removed\"); }"
             + " try { home.create(\"\"); } catch (javax.ejb.CreateException e) { System.out.println(e.getMessage()); } } }");

@@ -67,6 +67,12 @@ public class MessagingTest {
             + " MessageTable t = (MessageTable) pageContext.getAttribute(\"rows\");"
             + " for (int i = 0; i < t.getRowCount(); i++) {"
             + " out.print(t.getValue(i, \"item\") + \" \" + t.getValue(i, 1) + \" \" + t.getValue(i, \"JMSPriority\") + \"\\n\"); } %>");
+        Files.writeString(app.resolve("stocktx.jsp"),
+            "<%@ page contentType=\"text/plain\" import=\"cydarex.taglib.MessageTable\" %>"
+            + "<%@ taglib uri=\"urn:cydarex-taglib\" prefix=\"t\" %><t:transaction>"
+            + "<t:getmsg id=\"rows\" msgsrc=\"QueueConnectionFactory\">SELECT item FROM stock WHERE qty > 10</t:getmsg>"
+            + "<%= ((MessageTable) pageContext.getAttribute(\"rows\")).getRowCount() %>"
+            + "<% if (request.getParameter(\"fail\") != null) throw new IllegalStateException(\"failed\"); %></t:transaction>");
         Files.writeString(app.resolve("after.jsp"), "<%@ page contentType=\"text/plain\" %>read <%= 6 * 7 %>");
         Path deploy = install.root.resolve("default/deploy/deploy.properties");
         homePort = TestInstall.freePort();
@@ -109,6 +115,15 @@ public class MessagingTest {
         assertEquals("book3 30 3\nbook2 20 2\n", get("/stock.jsp"));
         assertEquals("", get("/stock.jsp"));
         assertEquals("read 42", get("/after.jsp"));
+    }
+
+    /** In a transaction the messages are taken at its end; an error gives them back. */
+    @Test
+    public void getMsgInTransaction() throws Exception {
+        assertEquals("sent\n", get("/jobs?job=stock"));
+        assertEquals("500", install.request(server, "/stocktx.jsp?fail=1", null)[0]);
+        assertEquals("2", get("/stocktx.jsp"));
+        assertEquals("0", get("/stocktx.jsp"));
     }
 
     /** A client program in another VM: a queue by priority, and a topic's messages by multicast. */

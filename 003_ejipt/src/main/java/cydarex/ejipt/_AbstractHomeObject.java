@@ -77,6 +77,13 @@ public abstract class _AbstractHomeObject extends _CallableObject {
         return _BeanMethod._getType(name, loader);
     }
 
+    /** The id of the call of a handle in another VM (_Handle) for the stub of the object with a key. */
+    static final Long _HANDLE_CALL = Long.valueOf(-1);
+
+    public Object _call(Long id, Object[] args) throws InvocationTargetException, RemoteException {
+        return _HANDLE_CALL.equals(id) ? _getObject(args[0])._getStub() : super._call(id, args);
+    }
+
     Object _invoke(_BeanMethod m, Object[] args) throws InvocationTargetException, RemoteException {
         if (m._isContainer) {
             return _invokeContainer(m, args);
@@ -135,7 +142,7 @@ public abstract class _AbstractHomeObject extends _CallableObject {
     }
 
     public HomeHandle getHomeHandle() throws RemoteException {
-        return new _HomeHandle(_key, false);
+        return new _HomeHandle(_key, true);
     }
 
     /** The interface below top that the stub of a generated class implements. */

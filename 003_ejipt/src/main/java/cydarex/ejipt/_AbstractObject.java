@@ -60,7 +60,7 @@ public abstract class _AbstractObject extends _CallableObject {
     }
 
     public Handle getHandle() throws RemoteException {
-        return new _Handle(_home._key, _key, false);
+        return new _Handle(_home._key, _key, true);
     }
 
     public Object getPrimaryKey() throws RemoteException {

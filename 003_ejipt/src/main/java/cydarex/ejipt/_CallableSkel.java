@@ -4,6 +4,7 @@ import cydarex.ejipt._util.RB;
 
 import java.io.IOException;
 import java.io.ObjectInput;
+import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.rmi.MarshalException;
 import java.rmi.Remote;
@@ -12,13 +13,17 @@ import java.rmi.UnmarshalException;
 import java.rmi.server.Operation;
 import java.rmi.server.RemoteCall;
 import java.rmi.server.Skeleton;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
 
 /**
  * The base of the generated skeletons, the server end of a call that comes over the network: the
  * stub (_CallableStub) sends the call's id and arguments as the one operation of this protocol,
  * the skeleton runs it on the exported object (_CallableObject._call) and sends back the result.
  * What the object throws goes back as it is, a RemoteException of the container wrapped in an
- * InvocationTargetException so that the stub rethrows it unchanged.
+ * InvocationTargetException so that the stub rethrows it unchanged. An Enumeration (a finder's,
+ * a bean method's) goes as the elements it has left.
  */
 public class _CallableSkel implements Skeleton {
 
@@ -51,6 +56,9 @@ public class _CallableSkel implements Skeleton {
         catch (RemoteException e) {
             throw new InvocationTargetException(e);
         }
+        if (result instanceof Enumeration && !(result instanceof Serializable)) {
+            result = new _Elements(Collections.list((Enumeration) result));
+        }
         try {
             call.getResultStream(true).writeObject(result);
         }
@@ -61,5 +69,24 @@ public class _CallableSkel implements Skeleton {
 
     public Operation[] getOperations() {
         return (Operation[]) _operations.clone();
+    }
+
+    /** An Enumeration that can be sent to another VM. */
+    static final class _Elements implements Enumeration, Serializable {
+
+        private final ArrayList _elements;
+        private int _next;
+
+        _Elements(ArrayList elements) {
+            _elements = elements;
+        }
+
+        public boolean hasMoreElements() {
+            return _next < _elements.size();
+        }
+
+        public Object nextElement() {
+            return _elements.get(_next++);
+        }
     }
 }

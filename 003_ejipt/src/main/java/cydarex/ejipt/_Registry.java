@@ -78,6 +78,11 @@ final class _Registry implements _Constants {
         _port = 0;
     }
 
+    /** The registry's URL, where handles made for other VMs find their homes; null when there is none. */
+    static String _getURL() {
+        return _port == 0 ? null : "rmi://127.0.0.1:" + _port;
+    }
+
     /** Binds a home's stub in the registry, if there is one. */
     static synchronized void _bind(_CallableObject home) {
         if (_registry == null) {

@@ -228,6 +228,13 @@ public class GetMsgTag extends GenericBodyTag {
 		throw new JspTagException(e1.getMessage());
 	    }
 	}
+	if (within_tx)
+	{
+	    // The Transaction tag commits or rolls back the receive and closes the connection.
+	    t.addSession(session, con);
+	    session = null;
+	    con = null;
+	}
 	release();
 	return EVAL_PAGE;
     }

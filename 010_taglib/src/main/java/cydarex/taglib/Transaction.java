@@ -6,6 +6,9 @@ import java.sql.Statement;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import javax.jms.JMSException;
+import javax.jms.QueueConnection;
+import javax.jms.Session;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.servlet.jsp.JspTagException;
@@ -17,8 +20,9 @@ import javax.sql.DataSource;
 /**
  * Runs the SQL tags in its body in one transaction: each data source named by them (looked up
  * under java:comp/env/jdbc/) gets one connection without auto-commit, on which their statements
- * run as they come. The end tag commits. A failing statement, a tag that cannot join, or an
- * exception out of the body rolls everything back.
+ * run as they come. The getmsg tags in it hand it their transacted sessions. The end tag commits.
+ * A failing statement, a tag that cannot join, or an exception out of the body rolls everything
+ * back.
  */
 public class Transaction implements Tag, TryCatchFinally {
 
@@ -26,6 +30,8 @@ public class Transaction implements Tag, TryCatchFinally {
     private Tag parent;
     /** Data source name to its connection. */
     private Hashtable connections = new Hashtable();
+    /** A getmsg tag's session to its connection, which is closed at the end. */
+    private Hashtable sessions = new Hashtable();
 
     public void setPageContext(PageContext pc) {
         pageContext = pc;
@@ -80,6 +86,11 @@ public class Transaction implements Tag, TryCatchFinally {
         }
     }
 
+    /** Takes a getmsg tag's transacted session, to commit or roll back with the rest. */
+    public void addSession(Session s, QueueConnection c) {
+        sessions.put(s, c);
+    }
+
     /** Rolls back and closes every connection of the transaction. */
     public void rollback() {
         for (Enumeration e = connections.elements(); e.hasMoreElements(); ) {
@@ -91,6 +102,7 @@ public class Transaction implements Tag, TryCatchFinally {
             close(c);
         }
         connections.clear();
+        closeSessions();
     }
 
     public int doEndTag() throws JspTagException {
@@ -98,7 +110,10 @@ public class Transaction implements Tag, TryCatchFinally {
             for (Enumeration e = connections.elements(); e.hasMoreElements(); ) {
                 ((Connection) e.nextElement()).commit();
             }
-        } catch (SQLException e) {
+            for (Enumeration e = sessions.keys(); e.hasMoreElements(); ) {
+                ((Session) e.nextElement()).commit();
+            }
+        } catch (SQLException | JMSException e) {
             rollback();
             throw new JspTagException(e.getMessage());
         }
@@ -106,6 +121,7 @@ public class Transaction implements Tag, TryCatchFinally {
             close((Connection) e.nextElement());
         }
         connections.clear();
+        closeSessions();
         return EVAL_PAGE;
     }
 
@@ -123,6 +139,17 @@ public class Transaction implements Tag, TryCatchFinally {
         rollback();
         pageContext = null;
         parent = null;
+    }
+
+    /** Closes the getmsg tags' connections; a session not committed is rolled back. */
+    private void closeSessions() {
+        for (Enumeration e = sessions.elements(); e.hasMoreElements(); ) {
+            try {
+                ((QueueConnection) e.nextElement()).close();
+            } catch (JMSException x) {
+            }
+        }
+        sessions.clear();
     }
 
     private static void close(Connection c) {
