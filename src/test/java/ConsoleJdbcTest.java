@@ -15,8 +15,9 @@ import org.junit.Test;
 
 /**
  * The console's JDBC data sources of the server default, on an H2 database: the new-source
- * wizard, the data source list and its editor, and the sources found by a page of the server's
- * application (/jdbctest.jsp, a page class of the test sources) once the server has restarted.
+ * wizard, the data source list, its editor and test button, and the sources found by a page of
+ * the server's application (/jdbctest.jsp, a page class of the test sources) once the server has
+ * restarted.
  */
 public class ConsoleJdbcTest {
 
@@ -140,6 +141,24 @@ public class ConsoleJdbcTest {
         page = restartAndQuery("pubs2");
         assertEquals("500", page[0]);
         assertTrue(page[2], page[2].contains("NameNotFoundException"));
+    }
+
+    @Test
+    public void testButtonConnectsOrShowsTheDriversMessage() throws Exception {
+        wizard("pubs", "sa");
+        post("/jvm/jdbc/jdbc5.jsp", "jrun_j=default&jdbc_driver=org.h2.Driver&jdbc_url=" + enc(url));
+        url = "jdbc:h2:" + install.root.resolve("db/none") + ";IFEXISTS=TRUE";
+        wizard("none", "sa");
+        post("/jvm/jdbc/jdbc5.jsp", "jrun_j=default&jdbc_driver=org.h2.Driver&jdbc_url=" + enc(url));
+        String list = get("/jvm/jdbc.jsp?jrun_j=default")[2];
+        assertTrue(list, list.contains("top.adminHeader.location=\"/jvm/jdbcTest.jsp?jrun_j=default&jdbc_src=pubs\""));
+
+        // the result shows in the header frame, where the button loads the page
+        String header = get("/jvm/jdbcTest.jsp?jrun_j=default&jdbc_src=pubs")[2];
+        assertTrue(header, header.contains("adminAlert(\"データ ソース &#39;pubs&#39; に接続しました。\")"));
+        header = get("/jvm/jdbcTest.jsp?jrun_j=default&jdbc_src=none")[2];
+        assertTrue(header, header.contains("&#39;none&#39; に接続できません: Database") && header.contains("not found"));
+        assertFalse(Files.exists(install.root.resolve("db/none.mv.db")));
     }
 
     @Test
