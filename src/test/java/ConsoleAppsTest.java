@@ -16,8 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The console's web application pages: list, create, deploy a WAR and an EAR, edit and remove,
- * then the server restarted on what they wrote.
+ * The console's web application pages: list, create, deploy a WAR, a folder in place and an EAR,
+ * edit and remove, then the server restarted on what they wrote.
  */
 public class ConsoleAppsTest {
 
@@ -88,6 +88,13 @@ public class ConsoleAppsTest {
         assertTrue(post("/jvm/appDeploy.jsp", deploy).contains(deploy[11] + " does not exist"));
         deploy[11] = war.toString();
         assertTrue(post("/jvm/appDeploy.jsp", deploy).contains("Success."));
+        // a folder without .war: the page's script makes it the root too
+        Path folder = Files.createDirectories(work.resolve("folder/WEB-INF")).getParent();
+        Files.writeString(folder.resolve("WEB-INF/web.xml"), "<web-app/>");
+        Files.writeString(folder.resolve("page.html"), "in place");
+        String dir = folder.toString();
+        assertTrue(post("/jvm/appDeploy.jsp", "jrun_j", "default", "app_name", "folder", "app_host", "", "app_URL", "/folder",
+                        "app_rootdir", dir, "war_path", dir).contains("Success."));
         assertTrue(post("/jvm/earDeploy.jsp?jrun_j=default", "ear_path", ear.toString()).contains("\u516c\u958b\u3057\u307e\u3057\u305f"));
         String missing = work.resolve("missing.ear").toString();
         assertTrue(post("/jvm/earDeploy.jsp?jrun_j=default", "ear_path", missing).contains(missing + " does not exist"));
@@ -97,6 +104,7 @@ public class ConsoleAppsTest {
         JRun def = install.start("default");
         assertEquals("static page", install.request(def, "/shop/page.html", null)[2]);
         assertEquals("hello bob hi", install.request(def, "/estore/hello?who=bob", null)[2]);
+        assertEquals("in place", install.request(def, "/folder/page.html", null)[2]);
 
         // name, description, host, URL and root; then the EAR's application goes
         String edited = post("/jvm/appEdit.jsp?jrun_j=default&jrun_wa=shop", "appDisplayName", "Shop Two",

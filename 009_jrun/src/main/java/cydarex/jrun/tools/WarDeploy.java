@@ -58,7 +58,9 @@ public class WarDeploy {
         t.checkRootDir();
         boolean existed = t.appRoot.exists();
         try {
-            install(source, t.appRoot);
+            if (!canonical(source).equals(canonical(t.appRoot))) {
+                install(source, t.appRoot);
+            }
             t.pm.setPropertyValue(t.server, "servlet.webapps", t.getWebapps(null));
             t.pm.setPropertyValue(t.server, t.app + ".rootdir", t.rootDir);
             t.pm.setPropertyValue(t.server, MAPPING + t.context, t.app);
