@@ -112,7 +112,8 @@ public class TranslatorTest {
         write(root.resolve("doc.jsp"),
               "<?xml version=\"1.0\"?>\n<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:x=\"urn:cydarex-taglib\">"
               + "<jsp:scriptlet>int n = 6;</jsp:scriptlet><p class=\"c\">xml=<jsp:expression>n * 7</jsp:expression></p>"
-              + "<x:if expr=\"true\"><br/></x:if><jsp:text>a &lt; b</jsp:text></jsp:root>");
+              + "<x:if expr=\"true\"><br/></x:if><jsp:text>a &lt; b</jsp:text>"
+              + "<x:for index=\"i\" from=\"5\" to=\"%= n + 1 %\">[<jsp:expression>i</jsp:expression>]</x:for></jsp:root>");
 
         JSPServlet.main(new String[] {"-r", root.toString(), "-d", classes.toString(), root.resolve("a.jsp").toString(), "/doc.jsp"});
         for (String name : new String[] {"jrun__a2ejsp6", "jrun__doc2ejsp8"}) {
@@ -126,7 +127,7 @@ public class TranslatorTest {
 
         tomcat = start(root, dir.resolve("tomcat"));
         assertEquals("200 \nhead=42\n\nbean=Ann/3 list=[a, b]\n[1][2][3]", get(tomcat, "/a.jsp?name=Ann"));
-        assertEquals("200 <p class=\"c\">xml=42</p><br/>a < b", get(tomcat, "/doc.jsp"));
+        assertEquals("200 <p class=\"c\">xml=42</p><br/>a < b[5][6][7]", get(tomcat, "/doc.jsp"));
         // the sources are there and unchanged: the compiled classes were used, nothing translated
         try (Stream<Path> files = Files.walk(dir.resolve("tomcat"))) {
             assertFalse(files.anyMatch(p -> p.toString().endsWith(".java")));

@@ -4,7 +4,8 @@
   cydarex.jrun.jsp.JSPTranslator through XT and JSPXTOutputHandler: the namespaces of jsp:root
   other than JSP's become taglib directives, directives and scripting elements become their
   <%...%> forms, jsp:text gives its text, and every other element (template markup, standard
-  actions, custom tags) is copied with its attributes.
+  actions, custom tags) is copied with its attributes; a request-time attribute value,
+  "%= expression %", becomes "<%= expression %>".
 -->
 <xsl:stylesheet version="1.0"
                 xmlns:xsl="http://www.w3.org/1999/XSL/Transform"
@@ -59,6 +60,11 @@
   <xsl:template match="*">
     <xsl:copy>
       <xsl:copy-of select="@*"/>
+      <xsl:for-each select="@*[starts-with(., '%=') and substring(., string-length(.)) = '%']">
+        <xsl:attribute name="{name()}" namespace="{namespace-uri()}">
+          <xsl:value-of select="concat('&lt;', substring(., 1, string-length(.) - 1), '%&gt;')"/>
+        </xsl:attribute>
+      </xsl:for-each>
       <xsl:apply-templates/>
     </xsl:copy>
   </xsl:template>
