@@ -99,4 +99,77 @@ public class JRunTest {
         assertEquals("text/x-j6x", c.getContentType());
         assertEquals("404", install.request(server, "/security/login.jsp", null)[0]);
     }
+
+    private void append(String file, String text) throws Exception {
+        Files.writeString(install.root.resolve(file), text, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+    }
+
+    /** A GET to address:port naming the host; the whole response. */
+    private static String get(String address, int port, String host, String path) throws Exception {
+        try (java.net.Socket s = new java.net.Socket(address, port)) {
+            s.getOutputStream().write(("GET " + path + " HTTP/1.0\r\nHost: " + host + "\r\n\r\n").getBytes());
+            return new String(s.getInputStream().readAllBytes());
+        }
+    }
+
+    /** Directory listings (file.browsedirs) and sessions kept over a restart (session.persistence). */
+    @Test
+    public void listingsAndSessions() throws Exception {
+        install = new TestInstall();
+        append("default/local.properties", "file.browsedirs=true\n");
+        append("default/default-app/WEB-INF/webapp.properties", "session.persistence=true\n");
+        app("sub/listed.txt", "x");
+        app("count.jsp", "<% Integer n = (Integer) session.getAttribute(\"n\"); n = n == null ? 1 : n + 1;"
+            + " session.setAttribute(\"n\", n); %><%= n %>");
+        JRun server = install.start("default");
+        assertTrue(install.request(server, "/sub/", null)[2].contains("listed.txt"));
+        assertEquals("1", install.request(server, "/count.jsp", null)[2]);
+        server.stop();
+        server = install.start("default");
+        assertEquals("2", install.request(server, "/count.jsp", null)[2]);
+    }
+
+    /** The kinds of messages (logging.loglevel) the server's and an application's log files write. */
+    @Test
+    public void logging() throws Exception {
+        install = new TestInstall();
+        Path serverLog = install.root.resolve("server.log");
+        Path appLog = install.root.resolve("app.log");
+        append("default/local.properties", "logging.loglevel=warning,\nlogging.filelogwriter.filename=" + serverLog + "\n");
+        append("default/default-app/WEB-INF/webapp.properties", "logging.loglevel=error,\nlogging.filelogwriter.filename="
+               + appLog + "\n");
+        app("log.jsp", "<% application.log(\"app-info\"); application.log(\"app-error\", new Exception());"
+            + " cydarex.jrun.LogManager.getLogger(\"jmc\").logWarning(\"srv-warning\");"
+            + " cydarex.jrun.LogManager.getLogger(\"jmc\").logError(\"srv-error\"); %>");
+        install.request(install.start("default"), "/log.jsp", null);
+        String text = Files.readString(serverLog);
+        assertTrue(text, text.contains("srv-warning") && !text.contains("srv-error") && !text.contains("app-"));
+        text = Files.readString(appLog);
+        assertTrue(text, text.contains("app-error") && !text.contains("app-info") && !text.contains("srv-"));
+    }
+
+    /**
+     * URL paths served from other folders (webapp.path-mapping., web.paths.), an application of
+     * one host (webapp.host.) and a further address (jrun.host0.name).
+     */
+    @Test
+    public void pathsHostsAndAddresses() throws Exception {
+        install = new TestInstall();
+        Path shop = Files.createDirectories(install.root.resolve("shop"));
+        Files.writeString(shop.resolve("index.html"), "shop");
+        Files.writeString(Files.createDirectories(install.root.resolve("default/jws")).resolve("j.txt"), "jws");
+        Files.writeString(Files.createDirectories(install.root.resolve("virt")).resolve("v.txt"), "virt");
+        append("default/default-app/WEB-INF/webapp.properties", "webapp.path-mapping./virt=" + install.root.resolve("virt") + "\n");
+        String local = Files.readString(install.root.resolve("default/local.properties"));
+        Files.writeString(install.root.resolve("default/local.properties"), local.replace("servlet.webapps=default-app",
+            "servlet.webapps=default-app,shop\nshop.rootdir=" + shop + "\nwebapp.mapping.//shop/=shop\n"
+            + "webapp.host.shop=shop.example\nweb.paths./jws=jws\njrun.host0.name=127.0.0.2"));
+        app("index.html", "default");
+        int port = install.start("default").getWebPort();
+        assertTrue(get("127.0.0.1", port, "a", "/virt/v.txt").endsWith("virt"));
+        assertTrue(get("127.0.0.1", port, "a", "/jws/j.txt").endsWith("jws"));
+        assertTrue(get("127.0.0.1", port, "shop.example", "/").endsWith("shop"));
+        assertTrue(get("127.0.0.1", port, "other.example", "/").endsWith("default"));
+        assertTrue(get("127.0.0.2", port, "a", "/").endsWith("default"));
+    }
 }

@@ -25,18 +25,28 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.logging.FileHandler;
+import java.util.logging.Filter;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
 
 import javax.servlet.ServletContainerInitializer;
 import javax.servlet.ServletContext;
 
+import org.apache.catalina.Host;
 import org.apache.catalina.LifecycleException;
 import org.apache.catalina.LifecycleState;
 import org.apache.catalina.Wrapper;
 import org.apache.catalina.connector.Connector;
 import org.apache.catalina.core.StandardContext;
+import org.apache.catalina.core.StandardHost;
 import org.apache.catalina.servlets.DefaultServlet;
 import org.apache.catalina.session.StandardManager;
 import org.apache.catalina.startup.Tomcat;
+import org.apache.catalina.webresources.DirResourceSet;
+import org.apache.catalina.webresources.StandardRoot;
 
 /**
  * Starts and stops the servers named in lib/jvms.properties of the installation root (system
@@ -56,6 +66,16 @@ import org.apache.catalina.startup.Tomcat;
  * by default &lt;server root&gt;/logs/&lt;server&gt;-out.log and -err.log. The JVM of such a server
  * takes user.classpath (entries separated by ';'), user.javaargs and user.jnipath (native
  * libraries); a server's applications and data sources find the user.classpath entries as well.
+ * <p>
+ * The server also applies, each read from an application's webapp.properties, else the
+ * server's: file.browsedirs (directory listings), session.persistence (sessions kept in
+ * &lt;server root&gt;/tmp over a restart), logging.loglevel (the kinds of messages its log and an
+ * application's write: debug, info, warning, error) and logging.filelogwriter.filename (a file
+ * they are written to as well); webapp.path-mapping.&lt;path&gt; (an application's) and
+ * web.paths.&lt;path&gt; (the server's) serve a URL path from another folder. A mapping
+ * webapp.mapping.//&lt;host&gt;/&lt;path&gt; serves only the host &lt;host&gt;, also named as
+ * webapp.host.&lt;host&gt;; a host listed there takes no other application. The web port also
+ * listens on the address of each jrun.host&lt;n&gt;.name.
  */
 public class JRun {
 
@@ -96,6 +116,10 @@ public class JRun {
     private boolean ejbContainer;
     /** The entries of user.classpath. */
     private URL[] classPath;
+    private JRun30PropertyManager pm;
+    private String serverRoot;
+    /** The logs and the file handlers this server gave them, closed on stop. */
+    private Vector logFiles = new Vector();
 
     private JRun() {
     }
@@ -343,18 +367,27 @@ public class JRun {
     }
 
     private void startTomcat(JRun30PropertyManager pm, String serverRoot) throws Exception {
+        this.pm = pm;
+        this.serverRoot = serverRoot;
+        setLog(Logger.getLogger(""), null);
         // Tomcat's base and work directories are temporary, removed on stop.
         baseDir = Files.createTempDirectory("jrun-" + name + "-").toFile();
         tomcat = new Tomcat();
         tomcat.setBaseDir(baseDir.getPath());
-        Connector connector = new Connector();
-        connector.setPort(webPort);
-        connector.setProperty("address", "127.0.0.1");
-        // the pages decode a query's bytes themselves (getParameterWithEncoding)
-        connector.setURIEncoding("ISO-8859-1");
-        // the pages' links carry jrun_j=<server>|<app> unencoded
-        connector.setProperty("relaxedQueryChars", "|");
+        Connector connector = newConnector("127.0.0.1");
         tomcat.setConnector(connector);
+        String[] homes = pm.getPropertyKeys(name, "jrun.host");
+        for (int i = 0; i < homes.length; i++) {
+            if (homes[i].endsWith(".name")) {
+                tomcat.getService().addConnector(newConnector(pm.getPropertyValue(name, homes[i]).trim()));
+            }
+        }
+        // Tomcat's first host takes every host name not listed
+        Host allHosts = tomcat.getHost();
+        String[] hosts = pm.getPropertyKeys(name, "webapp.host.");
+        for (int i = 0; i < hosts.length; i++) {
+            getHost(hosts[i].substring(12));
+        }
 
         Properties vars = new Properties();
         vars.setProperty("jrun.rootdir", rootDir);
@@ -385,19 +418,85 @@ public class JRun {
             String[] mappings = pm.getPropertyKeysByValue(name, "webapp.mapping.", app);
             for (int i = 0; i < mappings.length; i++) {
                 String path = mappings[i].substring("webapp.mapping.".length());
-                // "//host/path" binds the path to one host; every host is served alike here.
+                Host host = allHosts;
+                // "//host/path" binds the path to one host
                 if (path.startsWith("//")) {
                     int slash = path.indexOf('/', 2);
+                    host = getHost(path.substring(2, slash == -1 ? path.length() : slash));
                     path = slash == -1 ? "/" : path.substring(slash);
                 }
                 // the console's application (appCreate.jsp: admin's jmc-app) serves the precompiled pages
-                addContext(path.equals("/") ? "" : path, docBase, name.equals("admin") && app.equals("jmc-app"));
+                addContext(host, path.equals("/") ? "" : path, docBase, app, name.equals("admin") && app.equals("jmc-app"));
             }
         }
 
         tomcat.start();
         if (connector.getState() != LifecycleState.STARTED) {
             throw new IOException(name + ": cannot serve on 127.0.0.1:" + webPort);
+        }
+    }
+
+    private Connector newConnector(String address) {
+        Connector connector = new Connector();
+        connector.setPort(webPort);
+        connector.setProperty("address", address);
+        // the pages decode a query's bytes themselves (getParameterWithEncoding)
+        connector.setURIEncoding("ISO-8859-1");
+        // the pages' links carry jrun_j=<server>|<app> unencoded
+        connector.setProperty("relaxedQueryChars", "|");
+        return connector;
+    }
+
+    /** The Tomcat host of a host name; webapp.host.&lt;name&gt; gives its web site's host name. */
+    private Host getHost(String hostName) {
+        Host host = (Host) tomcat.getEngine().findChild(hostName.toLowerCase());
+        if (host == null) {
+            host = new StandardHost();
+            host.setName(hostName);
+            String site = pm.getPropertyValue(name, "webapp.host." + hostName);
+            if (site != null && site.trim().length() > 0) {
+                host.addAlias(site.trim());
+            }
+            tomcat.getEngine().addChild(host);
+        }
+        return host;
+    }
+
+    /** A key of the application's webapp.properties, else of the server. */
+    private String getAppValue(String app, String key) {
+        String value = pm.localExists(name + "|" + app, key) ? pm.getPropertyValue(name + "|" + app, key) : null;
+        return value != null ? value : pm.getPropertyValue(name, key);
+    }
+
+    /**
+     * The log writes the kinds in logging.loglevel of the application, or of the server for
+     * app null; to the file of logging.filelogwriter.filename as well when one is named.
+     */
+    private void setLog(Logger log, String app) throws IOException {
+        String value = app == null ? pm.getPropertyValue(name, "logging.loglevel") : getAppValue(app, "logging.loglevel");
+        final String kinds = "," + (value == null ? "" : value.replace(" ", "")) + ",";
+        Filter filter = r -> kinds.indexOf("," + (r.getLevel().intValue() >= Level.SEVERE.intValue() ? "error"
+            : r.getLevel().intValue() >= Level.WARNING.intValue() ? "warning"
+            : r.getLevel().intValue() >= Level.CONFIG.intValue() ? "info" : "debug") + ",") != -1;
+        Level level = kinds.indexOf(",debug,") != -1 ? Level.FINE : Level.INFO;
+        log.setLevel(level);
+        String file = app == null ? pm.getPropertyValue(name, "logging.filelogwriter.filename")
+            : getAppValue(app, "logging.filelogwriter.filename");
+        if (file != null && file.trim().length() > 0) {
+            FileHandler h = new FileHandler(file.trim(), true);
+            h.setFormatter(new SimpleFormatter());
+            h.setEncoding("UTF-8");
+            log.addHandler(h);
+            logFiles.addElement(new Object[] {log, h});
+        }
+        // the server's messages pass its root log's handlers; an application's are filtered as logged
+        Handler[] handlers = log.getHandlers();
+        for (int i = 0; app == null && i < handlers.length; i++) {
+            handlers[i].setFilter(filter);
+            handlers[i].setLevel(level);
+        }
+        if (app != null) {
+            log.setFilter(filter);
         }
     }
 
@@ -450,18 +549,25 @@ public class JRun {
         }
     }
 
-    private void addContext(String path, File docBase, boolean console) {
-        StandardContext ctx = (StandardContext) tomcat.addContext(path, docBase.getPath());
+    private void addContext(Host host, String path, File docBase, String app, boolean console) throws IOException {
+        StandardContext ctx = (StandardContext) tomcat.addContext(host, path, docBase.getPath());
         ctx.setParentClassLoader(new URLClassLoader(classPath, cydarex.ejipt._Runtime._getClassLoader()));
         // Tomcat's leak checks on stop need opened JDK modules, else they only warn.
         ctx.setClearReferencesObjectStreamClassCaches(false);
         ctx.setClearReferencesThreadLocals(false);
         ctx.setClearReferencesRmiTargets(false);
         StandardManager manager = new StandardManager();
-        manager.setPathname(null);
+        File sessions = new File(serverRoot, "tmp" + File.separator + app + ".ser");
+        sessions.getParentFile().mkdirs();
+        manager.setPathname("true".equals(getAppValue(app, "session.persistence")) ? sessions.getPath() : null);
         ctx.setManager(manager);
+        setLog(Logger.getLogger(ctx.getLogName()), app);
+        ctx.setResources(new StandardRoot(ctx));
+        addPaths(ctx, name + "|" + app, "webapp.path-mapping.", "", docBase);
+        addPaths(ctx, name, "web.paths.", path, new File(serverRoot));
 
         Tomcat.addServlet(ctx, "default", new DefaultServlet()).setLoadOnStartup(1);
+        ((Wrapper) ctx.findChild("default")).addInitParameter("listings", getAppValue(app, "file.browsedirs"));
         ctx.addServletMappingDecoded("/", "default");
         // Not named "jsp": Tomcat takes that servlet to need an existing file, and the pages
         // have none (a welcome index.jsp must map).
@@ -479,6 +585,25 @@ public class JRun {
                 sc.setAttribute("jrun.server.name", name);
             }
         }, null);
+    }
+
+    /**
+     * Serves the URL path of each key &lt;prefix&gt;&lt;path&gt; below the context's path from the
+     * folder its value names, relative to dir when not absolute.
+     */
+    private void addPaths(StandardContext ctx, String pmName, String prefix, String contextPath, File dir) {
+        String[] keys = pm.getPropertyKeys(pmName, prefix);
+        for (int i = 0; i < keys.length; i++) {
+            String path = keys[i].substring(prefix.length());
+            File folder = new File(pm.getPropertyValue(pmName, keys[i]).trim());
+            folder = folder.isAbsolute() ? folder : new File(dir, folder.getPath());
+            if (!folder.isDirectory()) {
+                System.err.println("JRun: " + name + ": " + path + " is not served: no folder " + folder);
+            } else if (path.startsWith(contextPath + "/")) {
+                ctx.getResources().addPreResources(new DirResourceSet(ctx.getResources(), path.substring(contextPath.length()),
+                                                                      folder.getPath(), "/"));
+            }
+        }
     }
 
     /** Answers control requests until the server stops. */
@@ -538,6 +663,11 @@ public class JRun {
         }
         for (int i = 0; i < dataSources.size(); i++) {
             config.unbindDataSource((String) dataSources.elementAt(i));
+        }
+        for (int i = 0; i < logFiles.size(); i++) {
+            Object[] file = (Object[]) logFiles.elementAt(i);
+            ((Logger) file[0]).removeHandler((Handler) file[1]);
+            ((Handler) file[1]).close();
         }
         try {
             control.close();
