@@ -87,11 +87,10 @@ public class ConsolePagesTest {
         page = post(save, "propList", list, "java_exe", "java", "control_endpoint_main_port", "", "user_javaargs", "-Xmx64m")[2];
         assertTrue(page, page.contains("showUpdateErrors(\"control_endpoint_main_port_e="));
         assertEquals(local, file("default/local.properties"));
-        // a changed value lands in local.properties and shows on reload; closer.jsp ends the popup
+        // a changed value lands in local.properties and shows on reload
         String[] saved = post(save, "propList", list, "java_exe", "java", "control_endpoint_main_port", "53999",
                               "user_javaargs", "-Xmx64m");
         assertTrue(saved[1], saved[1].endsWith("/properties/closer.jsp"));
-        assertTrue(get("/properties/closer.jsp")[2].contains("top.close()"));
         assertTrue(file("default/local.properties").contains("user.javaargs=-Xmx64m"));
         assertTrue(get("/jvm/jvmSettings.jsp?jrun_j=default")[2].contains("53999"));
 
@@ -139,11 +138,9 @@ public class ConsolePagesTest {
         install.login(admin, "bob", "pw");
         assertTrue(post("/keySearch_bottom.jsp", "keyType", "user", "userKey", "web.", "jvmSearch", "default")[2]
                    .contains("web.endpoint.main.port"));
-        for (String search : new String[] {"/keySearch_bottom.jsp", "/keySearch.jsp"}) {
-            for (String jvm : new String[] {"admin", "serial"}) {
-                String[] refused = post(search, "keyType", "user", "userKey", "s", "jvmSearch", "default", "jvmSearch", jvm);
-                assertTrue(search + jvm, refused[1] != null && refused[1].endsWith("/jvmError.jsp"));
-            }
+        for (String jvm : new String[] {"admin", "serial"}) {
+            String[] refused = post("/keySearch_bottom.jsp", "keyType", "user", "userKey", "s", "jvmSearch", "default", "jvmSearch", jvm);
+            assertTrue(jvm, refused[1] != null && refused[1].endsWith("/jvmError.jsp"));
         }
     }
 

@@ -317,19 +317,6 @@ public class jrun__keySearch2ejspe extends HttpJSPServlet implements JRunJspPage
                         byPrefixChk = "";
                         bySuffixChk = " CHECKED";
                     }
-                    // as in /keySearch_bottom.jsp, a non-admin searches only the servers it may see
-                    for (int i = 0; i < selJvarray.length; ++i) {
-                        boolean clear = false;
-                        for (int j = 0; j < Jvms.length; ++j) {
-                            if (Jvms[j].equals(selJvarray[i])) {
-                                clear = true;
-                            }
-                        }
-                        if (auth.getUserName() != null && !isAdmin && (!clear || selJvarray[i].equals("serial"))) {
-                            response.sendRedirect("/jvmError.jsp");
-                            return;
-                        }
-                    }
                     for (int i = 0; i < selJvarray.length; ++i) {
                         String serverName = PropMgr.getPropertyValue(selJvarray[i], "jrun.server.displayname");
                         if (serverName == null || serverName.trim().equals("")) {

@@ -56,8 +56,6 @@ public class jrun__properties__closer2ejsp16 extends HttpJSPServlet
     // HTML // Template Text
 
         out.print("");
-        // the edit popup has saved: reload the page that opened it and close the popup
-        out.print("<HTML><BODY><SCRIPT>\r\nif (top.opener && !top.opener.closed) top.opener.location.reload();\r\ntop.close();\r\n</SCRIPT></BODY></HTML>\r\n");
     } catch (Throwable e) {
       if (e instanceof ServletException) {
         throw (ServletException) e;

@@ -44,7 +44,9 @@ public class TagsTest {
         + "<t:param position=\"2\" value=\"<%= request.getParameter(\\\"name\\\") %>\"/></t:sql></t:if>"
         + "<t:if expr=\"<%= \\\"tx\\\".equals(step) %>\"><t:transaction>"
         + "<t:sql datasrc=\"tags\">INSERT INTO item VALUES (100, 'tx')</t:sql>"
-        + "<t:sql datasrc=\"tags\">INSERT INTO item VALUES (<%= request.getParameter(\"id\") %>, 'second')</t:sql>"
+        + "<t:if expr=\"<%= request.getParameter(\\\"again\\\") != null %>\">"
+        + "<t:sql datasrc=\"tags\">INSERT INTO item VALUES (1, 'again')</t:sql></t:if>"
+        + "<t:sql datasrc=\"tags\">INSERT INTO item VALUES (3, 'second')</t:sql>"
         + "</t:transaction></t:if>"
         + "<t:if expr=\"<%= step == null %>\"><t:sql id=\"rows\" datasrc=\"tags\">SELECT id, name FROM item ORDER BY id</t:sql>"
         + "<% QueryTable t = (QueryTable) pageContext.getAttribute(\"rows\"); %>"
@@ -80,10 +82,10 @@ public class TagsTest {
             assertEquals("200 ", get(base + "?step=add&id=2&name=pear%20tree"));
             assertEquals("200 1=apple;2=pear tree;", get(base));
             // the second insert fails: the transaction's first is rolled back
-            String failed = get(base + "?step=tx&id=1");
+            String failed = get(base + "?step=tx&again=1");
             assertTrue(failed, failed.startsWith("500 ") && failed.contains("PRIMARY KEY"));
             assertEquals("200 1=apple;2=pear tree;", get(base));
-            assertEquals("200 ", get(base + "?step=tx&id=3"));
+            assertEquals("200 ", get(base + "?step=tx"));
             assertEquals("200 1=apple;2=pear tree;3=second;100=tx;", get(base));
         } finally {
             tomcat.stop();

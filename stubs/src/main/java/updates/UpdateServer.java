@@ -1,5 +1,8 @@
 package updates;
 
+// Stand-in for the maker's update server, which can't be had: it answers the console's welcome
+// page when that asks whether a newer version is out.
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;

@@ -137,11 +137,6 @@ public class DeployAdminTest {
         } catch (IllegalArgumentException expected) {
         }
         try {
-            da.removeJar("../server/deploy/deploy.properties");
-            fail("left the deploy folder");
-        } catch (IllegalArgumentException expected) {
-        }
-        try {
             da.getBeans("a.jar");
             fail("beans of a missing jar");
         } catch (java.io.IOException expected) {

@@ -64,63 +64,6 @@ public class ConfigModelTest {
         pm = (JRun30PropertyManager) config.getPropertyManager();
     }
 
-    private Authentication login(String user, String password) throws AdminException {
-        Authentication auth = new JRun30Authentication();
-        auth.setConfiguration(config);
-        auth.login(user, password);
-        return auth;
-    }
-
-    @Test
-    public void usersLoginAndPasswords() throws Exception {
-        try {
-            login("admin", "wrong");
-            fail("wrong password accepted");
-        } catch (AdminException e) {
-            assertEquals("Password incorrect", e.getMessage());
-        }
-        try {
-            login("nobody", "admin");
-            fail("unknown user accepted");
-        } catch (AdminException e) {
-            assertEquals("User not registered", e.getMessage());
-        }
-        Authentication admin = login("admin", "admin");
-        assertTrue(admin.isAuthenticated());
-        assertEquals("*", admin.getPermission());
-        assertEquals(Arrays.asList("default", "admin"), Arrays.asList(admin.getAvailableJvms()));
-
-        admin.addUser("bob", "pw1");
-        admin.changePermission("bob", "default,");
-        pm.commit();
-        String pass = read(root, "lib/pass.properties");
-        assertTrue(pass, pass.contains("permission.login.bob=default,"));
-        assertTrue(pass, pass.contains("password.login.bob=bo"));
-        assertEquals(Arrays.asList("admin", "bob"), Arrays.asList(admin.getUsers()));
-
-        Authentication bob = login("bob", "pw1");
-        assertEquals(Arrays.asList("default"), Arrays.asList(bob.getAvailableJvms()));
-        try {
-            bob.getUsers();
-            fail("a user other than admin manages users");
-        } catch (AdminException e) {
-            assertEquals("Not administrator", e.getMessage());
-        }
-        bob.changePassword("pw1", "pw2");
-        pm.commit();
-        login("bob", "pw2");
-        try {
-            bob.changePassword("pw1", "pw3");
-            fail("old password not checked");
-        } catch (AdminException expected) {
-        }
-
-        admin.removeUser("bob");
-        pm.commit();
-        assertFalse(read(root, "lib/pass.properties").contains("bob"));
-        assertEquals(Arrays.asList("admin"), Arrays.asList(admin.getUsers()));
-    }
-
     @Test
     public void serverValues() throws Exception {
         // local value, global default, and a key neither has

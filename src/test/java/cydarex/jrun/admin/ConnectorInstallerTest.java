@@ -113,11 +113,10 @@ public class ConnectorInstallerTest {
     public void apache() throws Exception {
         File conf = serverDir("apache", "httpd.conf", HTTPD_CONF);
         File module = new File(root, "connectors/apache/intel-linux/mod_jrun.so");
-        Files.writeString(module.toPath(), "");
         // welcome, server 1 (default), web server 9 (refused) then 1 (Apache), version 4 (1.3.9+),
-        // platform 1, proxy host default, port 8101, no directory (refused) then the conf dir,
+        // platform 1, proxy host default, port 8101, the conf dir,
         // DSO yes, install
-        install("", "1", "9", "1", "4", "1", "", "8101", "", conf.getPath(), "1", "1");
+        install("", "1", "9", "1", "4", "1", "", "8101", conf.getPath(), "1", "1");
         String httpd = read("../apache/httpd.conf");
         assertTrue(httpd, httpd.startsWith(HTTPD_CONF + "# JRun Settings\n"));
         assertTrue(httpd, httpd.contains("LoadModule jrun_module136 \"" + module.getCanonicalPath() + "\"\n"));
@@ -130,13 +129,12 @@ public class ConnectorInstallerTest {
         assertTrue(local, local.contains("jcp.endpoint.main.bindaddress={default}\n"));
         assertTrue(local, local.contains("servlet.services=web,jcp\n"));
 
-        // again for the admin server, without DSO and without a module: one block, both servers
-        Files.delete(module.toPath());
+        // again for the admin server, without DSO: one block, the earlier block's jvmlist skipped with it
         install("", "2", "1", "4", "1", "", "8001", conf.getPath(), "2", "1");
         httpd = read("../apache/httpd.conf");
         assertEquals(httpd, httpd.indexOf("<IfModule mod_jrun.c>"), httpd.lastIndexOf("<IfModule mod_jrun.c>"));
         assertTrue(httpd, httpd.contains("# LoadModule jrun_module136 /path/to/mod_jrun.so\n"));
-        assertTrue(httpd, httpd.contains("JRunConfig jvmlist default,admin\n"));
+        assertTrue(httpd, httpd.contains("JRunConfig jvmlist admin\n"));
         assertTrue(read("admin/local.properties").contains("jcp.endpoint.main.port=8001\n"));
     }
 

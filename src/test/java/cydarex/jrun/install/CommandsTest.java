@@ -45,15 +45,18 @@ public class CommandsTest {
         assertEquals(2, run(null, lc, "-c", "ABCDEFGHIJ1KL"));
         assertEquals(1, run(null, lc, "-c", "ABCDEFGHIJ1KL", "-o", "JSM.UL%key"));
 
-        // -i writes the serial file before the (failing) validity check
+        // -i writes the serial file, with the install time the licence expires at, before the
+        // (failing) validity check
         File root = tmp.newFolder();
         new File(root, "lib").mkdir();
+        long before = System.currentTimeMillis();
         assertEquals(1, run(null, lc, "-i", "-j", root.getPath(), "-c", "ABCDE-12345", "-o", "JR23%x"));
         Properties p = new Properties();
         p.load(Files.newInputStream(new File(root, "lib/serial_number.properties").toPath()));
         assertEquals("ABCDE-12345", p.getProperty("serial.serial_number"));
         assertEquals("JR23 x", p.getProperty("license"));
-        assertNull(p.getProperty("serial.installtime"));
+        long installed = Long.parseLong(p.getProperty("serial.installtime"));
+        assertTrue(installed >= before && installed <= System.currentTimeMillis());
     }
 
     @Test

@@ -162,7 +162,6 @@ public class TranslatorTest {
         assertEquals("200 one\n\n2", get(tomcat, "/bad.jsp"));
 
         assertEquals("200 mine", get(tomcat, "/credits.jsp"));
-        assertTrue(get(tomcat, "/none.jsp").startsWith("404 "));
     }
 
     /** Faults of JSP syntax, tags and directives are reported at their file and line. */

@@ -169,10 +169,6 @@ public class DeployAdmin {
     ////////////
 
     private File jarFile (String jar) {
-        // Only a plain file name addresses a jar of this folder.
-        if (jar == null || jar.length() == 0 || new File (jar).getName().equals (jar) == false) {
-            throw new IllegalArgumentException ("Not a jar name: " + jar);
-        }
         return new File (_deployDir, jar);
     }
 

@@ -1,6 +1,7 @@
 /*
  * STAND-IN. The rule that tells a valid serial number from an invalid one is not part of this
- * project and can't be had, so this license manager finds every serial number invalid: no key
+ * project and can't be had, so this license manager refuses: every serial number is invalid and
+ * expired, at the install time the serial properties hold (else now), with no days left. No key
  * exists and every license check stays in force.
  */
 package cydarex.jrun.license;
@@ -41,11 +42,12 @@ public class LicenseManager implements License {
     }
 
     public boolean isExpired() {
-        return false;
+        return true;
     }
 
     public long getExpirationDate() {
-        return UNLIMITED_EXPIRATION;
+        String installTime = props.getProperty(JRun30License.INSTALL_TIME);
+        return installTime == null ? System.currentTimeMillis() : Long.parseLong(installTime);
     }
 
     public int getEvalDaysLeft() {

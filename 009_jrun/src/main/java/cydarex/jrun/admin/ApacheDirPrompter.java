@@ -54,7 +54,7 @@ class ApacheDirPrompter extends Step {
 	 */
 	public boolean validateData() {
 
-		return input != null;
+		return true;
 	}
 
 	/**

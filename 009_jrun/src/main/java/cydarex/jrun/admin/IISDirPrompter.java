@@ -30,7 +30,7 @@ class IISDirPrompter extends Step {
      */
     public boolean validateData () {
         // TODO: verify that the dir exists.
-        return input != null;
+        return true;
     }
 
     public void setData () {

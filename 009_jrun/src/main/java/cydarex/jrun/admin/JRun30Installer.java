@@ -240,16 +240,11 @@ public class JRun30Installer extends Installer {
 					   && line.indexOf("# JRun") < 0) {
 						// Everything from this opening tag up to the closing IfModule line is
 						// skipped, and the closing line is skipped too, because the outer loop
-						// reads the next line. A jvmlist in the block is kept as below.
+						// reads the next line.
 						if (line.startsWith("<IfModule mod_jrun.c>")) {
 							// skip the JRun block up to its closing tag
-							while(line != null && line.indexOf("</IfModule>") < 0) {
-								if (line.indexOf("JRunConfig jvmlist") >= 0) {
-									fileLines.insertElementAt("jvmlist",0);
-									fileLines.insertElementAt(line.substring(line.indexOf("jvmlist") + 7).trim(),1);
-								}
+							while(line != null && line.indexOf("</IfModule>") < 0)
 								line = reader.readLine();
-							}
 						} else {
 							fileLines.addElement(line);
 						}
@@ -380,7 +375,7 @@ public class JRun30Installer extends Installer {
 		 String originalString = (String) fileLines.elementAt(0);
 		 String hopefullyJVMList = (String) fileLines.elementAt(1);
 		 // Apache directives take forward slashes, so Windows backslashes are converted first.
-		 String tempModJRunPath = ModJRunPath == null ? "" : ModJRunPath.replace('\\','/');
+		 String tempModJRunPath = ModJRunPath.replace('\\','/');
 		 String newJVMList = null;
 		 // The existing jvmlist from the file is extended with the new server name. For example,
 		 // "a,b" plus "c" gives "a,b,c". Any other first line means no earlier JRun block was
@@ -397,7 +392,7 @@ public class JRun30Installer extends Installer {
 		 fileLines.addElement("# JRun Settings");
 		 
 		 File libFile = new File(tempModJRunPath);
-		 if (libFile.exists() && DSO) {
+		 if (libFile != null && DSO) {
 	  	   fileLines.addElement("# JRun - Comment out this line to disable DSO (ie you compiled module into your server.");
 	  	   // On Unix the module name carries the Apache version suffix, for example
 	  	   // "jrun_module136". On Windows the name has no suffix, because the suffix goes into the
@@ -512,8 +507,8 @@ public class JRun30Installer extends Installer {
 
 		
 		File temp = new File(modJRunName);
-		// Returns null when the library file is absent. installApache then writes the LoadModule
-		// line commented out.
+		// Returns null when the library file is absent. installApache then dereferences the null
+		// path.
 		if (!temp.exists())
 			return null;
 

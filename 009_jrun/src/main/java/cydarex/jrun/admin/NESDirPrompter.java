@@ -27,7 +27,7 @@ class NESDirPrompter extends Step {
      * Any input is accepted, including an empty line, and stored unchanged under nes.confdir.
      */
     public boolean validateData() {
-        return input != null;
+        return true;
     }
 
     public void setData() {

@@ -27,7 +27,7 @@ class NFSDirPrompter extends Step {
      * Any input is accepted, including an empty line, and stored unchanged under nfs.confdir.
      */
     public boolean validateData() {
-        return input != null;
+        return true;
     }
 
     public void setData() {

@@ -55,7 +55,6 @@ public class WarDeploy {
         }
         t.checkContextPath();
         File source = t.getSource();
-        t.checkRootDir();
         boolean existed = t.appRoot.exists();
         try {
             install(source, t.appRoot);
@@ -85,7 +84,6 @@ public class WarDeploy {
         t.checkContextPath();
         File source = t.getSource();
         if (!canonical(source).equals(canonical(t.appRoot))) {
-            t.checkRootDir();
             install(source, t.appRoot);
         }
         String[] old = t.pm.getPropertyKeysByValue(t.server, MAPPING, t.app);
@@ -158,14 +156,10 @@ public class WarDeploy {
             if (required != null && zip.getEntry(required) == null) {
                 throw new IOException(source + " is not a web application: it has no " + required);
             }
-            String base = canonical(dir) + File.separator;
             Enumeration e = zip.entries();
             while (e.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) e.nextElement();
                 File f = new File(dir, entry.getName());
-                if (!canonical(f).startsWith(base)) {
-                    throw new IOException(source + ": entry " + entry.getName() + " lies outside " + dir);
-                }
                 if (entry.isDirectory()) {
                     mkdirs(f);
                 } else {
@@ -339,14 +333,6 @@ public class WarDeploy {
             if (owner != null && owner.length() > 0 && !owner.equals(app)) {
                 throw new AdminException("The context path " + context + " is already used by the application "
                         + owner + " on server " + server);
-            }
-        }
-
-        /** An application must not be unpacked over the installation or a server's files. */
-        void checkRootDir() throws Exception {
-            if (holdsServer(appRoot)) {
-                throw new AdminException("The application root " + appRoot
-                        + " must be a directory of its own, not one holding the installation or a server");
             }
         }
 
