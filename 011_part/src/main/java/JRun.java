@@ -557,9 +557,12 @@ public class JRun {
         ctx.setClearReferencesThreadLocals(false);
         ctx.setClearReferencesRmiTargets(false);
         StandardManager manager = new StandardManager();
-        File sessions = new File(serverRoot, "tmp" + File.separator + app + ".ser");
-        sessions.getParentFile().mkdirs();
-        manager.setPathname("true".equals(getAppValue(app, "session.persistence")) ? sessions.getPath() : null);
+        manager.setPathname(null);
+        if ("true".equals(getAppValue(app, "session.persistence"))) {
+            File sessions = new File(serverRoot, "tmp" + File.separator + app + ".ser");
+            sessions.getParentFile().mkdirs();
+            manager.setPathname(sessions.getPath());
+        }
         ctx.setManager(manager);
         setLog(Logger.getLogger(ctx.getLogName()), app);
         ctx.setResources(new StandardRoot(ctx));
@@ -595,11 +598,14 @@ public class JRun {
         String[] keys = pm.getPropertyKeys(pmName, prefix);
         for (int i = 0; i < keys.length; i++) {
             String path = keys[i].substring(prefix.length());
+            if (!path.startsWith(contextPath + "/")) {
+                continue;
+            }
             File folder = new File(pm.getPropertyValue(pmName, keys[i]).trim());
             folder = folder.isAbsolute() ? folder : new File(dir, folder.getPath());
             if (!folder.isDirectory()) {
                 System.err.println("JRun: " + name + ": " + path + " is not served: no folder " + folder);
-            } else if (path.startsWith(contextPath + "/")) {
+            } else {
                 ctx.getResources().addPreResources(new DirResourceSet(ctx.getResources(), path.substring(contextPath.length()),
                                                                       folder.getPath(), "/"));
             }
