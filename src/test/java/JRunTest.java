@@ -54,7 +54,10 @@ public class JRunTest {
         return Files.writeString(p, text);
     }
 
-    /** user.classpath reaches the applications and user.javaargs the JVM that JRun launches. */
+    /**
+     * user.classpath reaches the applications and user.javaargs the JVM that JRun launches; a
+     * restarted server starts its EJB registry.
+     */
     @Test
     public void jvmSettings() throws Exception {
         install = new TestInstall();
@@ -66,10 +69,11 @@ public class JRunTest {
         app("mark.jsp", "<%= Class.forName(\"Mark\").newInstance() %> <%= System.getProperty(\"mark2\") %>");
         JRun server = install.start("default");
         assertEquals("mark null", install.request(server, "/mark.jsp", null)[2]);
-        server.stop();
         try {
-            assertEquals(0, JRun.run(new String[] {"-nohup", "default"}));
+            assertEquals(0, JRun.run(new String[] {"-restart", "default"}));
             assertEquals("mark y", install.request(server, "/mark.jsp", null)[2]);
+            // the restarted server's EJB registry: the old one gave up the home port
+            java.rmi.Naming.lookup("rmi://127.0.0.1:" + install.homePort + "/default.UserHome");
         } finally {
             JRun.run(new String[] {"-stop", "default"});
         }
@@ -150,7 +154,8 @@ public class JRunTest {
 
     /**
      * URL paths served from other folders (webapp.path-mapping., web.paths.), an application of
-     * one host (webapp.host.) and a further address (jrun.host0.name).
+     * one host (webapp.host.), the web port's address (web.endpoint.main.bindaddress) and a
+     * further one (jrun.host0.name).
      */
     @Test
     public void pathsHostsAndAddresses() throws Exception {
@@ -163,13 +168,14 @@ public class JRunTest {
         String local = Files.readString(install.root.resolve("default/local.properties"));
         Files.writeString(install.root.resolve("default/local.properties"), local.replace("servlet.webapps=default-app",
             "servlet.webapps=default-app,shop\nshop.rootdir=" + shop + "\nwebapp.mapping.//shop/=shop\n"
-            + "webapp.host.shop=shop.example\nweb.paths./jws=jws\njrun.host0.name=127.0.0.2"));
+            + "webapp.host.shop=shop.example\nweb.paths./jws=jws\njrun.host0.name=127.0.0.2\n"
+            + "web.endpoint.main.bindaddress=127.0.0.3"));
         app("index.html", "default");
         int port = install.start("default").getWebPort();
-        assertTrue(get("127.0.0.1", port, "a", "/virt/v.txt").endsWith("virt"));
-        assertTrue(get("127.0.0.1", port, "a", "/jws/j.txt").endsWith("jws"));
-        assertTrue(get("127.0.0.1", port, "shop.example", "/").endsWith("shop"));
-        assertTrue(get("127.0.0.1", port, "other.example", "/").endsWith("default"));
+        assertTrue(get("127.0.0.3", port, "a", "/virt/v.txt").endsWith("virt"));
+        assertTrue(get("127.0.0.3", port, "a", "/jws/j.txt").endsWith("jws"));
+        assertTrue(get("127.0.0.3", port, "shop.example", "/").endsWith("shop"));
+        assertTrue(get("127.0.0.3", port, "other.example", "/").endsWith("default"));
         assertTrue(get("127.0.0.2", port, "a", "/").endsWith("default"));
     }
 }

@@ -22,6 +22,8 @@ import java.util.stream.Stream;
 public class TestInstall implements AutoCloseable {
 
     public final Path root;
+    /** The default server's ejipt.homePort. */
+    public final int homePort = freePort();
     private final List<JRun> servers = new ArrayList<>();
     private final Map<String, String> cookies = new HashMap<>();
 
@@ -52,7 +54,7 @@ public class TestInstall implements AutoCloseable {
         }
         Path deploy = root.resolve("default/deploy/deploy.properties");
         Files.writeString(deploy, Files.readString(deploy).replaceAll("(?m)^ejipt\\.homePort=.*$",
-                                                                      "ejipt.homePort=" + freePort()));
+                                                                      "ejipt.homePort=" + homePort));
         resetPropertyManager();
         System.setProperty("jrun.rootdir", root.toString());
     }

@@ -58,7 +58,8 @@ import org.apache.catalina.webresources.StandardRoot;
  * JRun -stop &lt;server&gt;     stops it
  * </pre>
  * The server is given by its name or by its root directory. A server reads its local.properties
- * over lib/global.properties: web.endpoint.main.port, servlet.webapps, &lt;app&gt;.rootdir and
+ * over lib/global.properties: web.endpoint.main.port and .bindaddress (the address the web port
+ * listens on), servlet.webapps, &lt;app&gt;.rootdir and
  * webapp.mapping.&lt;context path&gt;=&lt;app&gt; for its web applications, and
  * control.endpoint.main.port, where it listens on 127.0.0.1 for an int request: 3 (status) is
  * answered with 42; 4 (stop) is answered with 42, then the server stops and closes the port.
@@ -284,7 +285,7 @@ public class JRun {
         };
         t.setDaemon(true);
         t.start();
-        System.out.println("JRun: " + name + " serves http://127.0.0.1:" + server.webPort
+        System.out.println("JRun: " + name + " serves http://" + pm.getPropertyValue(name, "web.endpoint.main.bindaddress").trim() + ":" + server.webPort
                            + "/ (control port " + server.controlPort + ")");
         return server;
     }
@@ -374,7 +375,8 @@ public class JRun {
         baseDir = Files.createTempDirectory("jrun-" + name + "-").toFile();
         tomcat = new Tomcat();
         tomcat.setBaseDir(baseDir.getPath());
-        Connector connector = newConnector("127.0.0.1");
+        String address = pm.getPropertyValue(name, "web.endpoint.main.bindaddress").trim();
+        Connector connector = newConnector(address);
         tomcat.setConnector(connector);
         String[] homes = pm.getPropertyKeys(name, "jrun.host");
         for (int i = 0; i < homes.length; i++) {
@@ -432,7 +434,7 @@ public class JRun {
 
         tomcat.start();
         if (connector.getState() != LifecycleState.STARTED) {
-            throw new IOException(name + ": cannot serve on 127.0.0.1:" + webPort);
+            throw new IOException(name + ": cannot serve on " + address + ":" + webPort);
         }
     }
 
@@ -619,6 +621,14 @@ public class JRun {
             try {
                 client = control.accept();
             } catch (IOException e) {
+                return;
+            }
+            // a connection the closing port still took is not answered
+            if (control.isClosed()) {
+                try {
+                    client.close();
+                } catch (IOException e) {
+                }
                 return;
             }
             int request = -1;

@@ -18,6 +18,7 @@ import java.rmi.server.UnicastRemoteObject;
 import java.util.Properties;
 import java.util.Vector;
 import java.util.WeakHashMap;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * How clients in other VMs reach the container, over RMI on this machine only (127.0.0.1). When
@@ -61,7 +62,7 @@ final class _Registry implements _Constants {
         }
     }
 
-    /** Unbinds and unexports everything, the registry last. */
+    /** Unbinds and unexports everything, the registry last; returns once its port is free. */
     static synchronized void _stop() {
         Vector objects;
         synchronized (_exported) {
@@ -74,6 +75,16 @@ final class _Registry implements _Constants {
         if (_registry != null) {
             _unexport(_registry);
             _registry = null;
+            // RMI's accept thread lets the port go a moment later: stopped, the port is free again
+            for (int i = 0; i < 500; i++) {
+                try {
+                    _SOCKETS.createServerSocket(_port).close();
+                    break;
+                }
+                catch (IOException e) {
+                    LockSupport.parkNanos(10000000L);
+                }
+            }
         }
         _port = 0;
     }
@@ -126,7 +137,7 @@ final class _Registry implements _Constants {
         try {
             Remote stub = UnicastRemoteObject.exportObject((Remote) o, _port, null, _SOCKETS);
             synchronized (_exported) {
-                _exported.put(o, null);
+                _exported.put(o, Boolean.TRUE);
             }
             return stub;
         }
