@@ -105,6 +105,8 @@ public class JRun {
     private String rootDir;
     private String name;
     private int webPort;
+    /** web.endpoint.main.bindaddress, where the web port listens. */
+    private String webAddress;
     private int controlPort;
     private Tomcat tomcat;
     private File baseDir;
@@ -247,6 +249,7 @@ public class JRun {
         server.rootDir = root;
         server.name = name;
         server.webPort = getPort(pm, name, "web.endpoint.main.port");
+        server.webAddress = pm.getPropertyValue(name, "web.endpoint.main.bindaddress").trim();
         server.controlPort = getPort(pm, name, "control.endpoint.main.port");
         String[] cp = getUserClassPath(pm, name);
         server.classPath = new URL[cp.length];
@@ -285,7 +288,7 @@ public class JRun {
         };
         t.setDaemon(true);
         t.start();
-        System.out.println("JRun: " + name + " serves http://" + pm.getPropertyValue(name, "web.endpoint.main.bindaddress").trim() + ":" + server.webPort
+        System.out.println("JRun: " + name + " serves http://" + server.webAddress + ":" + server.webPort
                            + "/ (control port " + server.controlPort + ")");
         return server;
     }
@@ -375,8 +378,7 @@ public class JRun {
         baseDir = Files.createTempDirectory("jrun-" + name + "-").toFile();
         tomcat = new Tomcat();
         tomcat.setBaseDir(baseDir.getPath());
-        String address = pm.getPropertyValue(name, "web.endpoint.main.bindaddress").trim();
-        Connector connector = newConnector(address);
+        Connector connector = newConnector(webAddress);
         tomcat.setConnector(connector);
         String[] homes = pm.getPropertyKeys(name, "jrun.host");
         for (int i = 0; i < homes.length; i++) {
@@ -434,7 +436,7 @@ public class JRun {
 
         tomcat.start();
         if (connector.getState() != LifecycleState.STARTED) {
-            throw new IOException(name + ": cannot serve on " + address + ":" + webPort);
+            throw new IOException(name + ": cannot serve on " + webAddress + ":" + webPort);
         }
     }
 
