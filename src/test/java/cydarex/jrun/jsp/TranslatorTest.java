@@ -147,6 +147,8 @@ public class TranslatorTest {
         write(root.resolve("bad2.jsp"), "one\n\n<% int x = 1;\n");
         // jrun__credits2ejspc is a console page on the class path
         write(root.resolve("credits.jsp"), "mine");
+        write(root.resolve("c.jsp"), "<?xml version=\"1.0\"?>\n<!-- a page in XML -->\n"
+              + "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\"><jsp:expression>6 * 7</jsp:expression></jsp:root>");
         tomcat = start(root, dir.resolve("tomcat"));
 
         assertEquals("200 v1\nanswer=42", get(tomcat, "/b.jsp"));
@@ -163,6 +165,7 @@ public class TranslatorTest {
         assertEquals("200 one\n\n2", get(tomcat, "/bad.jsp"));
 
         assertEquals("200 mine", get(tomcat, "/credits.jsp"));
+        assertEquals("200 42", get(tomcat, "/c.jsp"));
     }
 
     /** Faults of JSP syntax, tags and directives are reported at their file and line. */

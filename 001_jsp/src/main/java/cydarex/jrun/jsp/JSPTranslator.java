@@ -1227,6 +1227,9 @@ public class JSPTranslator {
                 p = raw.indexOf("?>", p);
             } else if (raw.startsWith("<!--", p)) {
                 p = raw.indexOf("-->", p);
+                if (p >= 0) {
+                    p++;
+                }
             } else {
                 return raw.startsWith("<jsp:root", p);
             }
