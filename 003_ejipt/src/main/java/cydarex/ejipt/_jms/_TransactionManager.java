@@ -2,6 +2,7 @@ package cydarex.ejipt._jms;
 
 import cydarex.ejipt._util.RB;
 
+import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -106,7 +107,9 @@ public final class _TransactionManager implements TransactionManager {
 
         private final _Xid _xid = new _Xid(_nextId());
         private final Vector _resources = new Vector();
+        private final Vector _xids = new Vector();
         private final Vector _ended = new Vector();
+        private final Vector _suspended = new Vector();
         private final Vector _synchronizations = new Vector();
         int _status = Status.STATUS_ACTIVE;
 
@@ -116,15 +119,28 @@ public final class _TransactionManager implements TransactionManager {
             }
             _checkActive();
             if (_resources.contains(r)) {
+                if (!_ended.contains(r)) {
+                    return true;
+                }
+                try {
+                    r.start(_xidOf(r), _suspended.contains(r) ? XAResource.TMRESUME : XAResource.TMJOIN);
+                }
+                catch (XAException e) {
+                    throw _failed(e);
+                }
+                _ended.removeElement(r);
+                _suspended.removeElement(r);
                 return true;
             }
+            _Xid xid = new _Xid(_xid, _resources.size() + 1);
             try {
-                r.start(_xid, XAResource.TMNOFLAGS);
+                r.start(xid, XAResource.TMNOFLAGS);
             }
             catch (XAException e) {
                 throw _failed(e);
             }
             _resources.addElement(r);
+            _xids.addElement(xid);
             return true;
         }
 
@@ -134,12 +150,15 @@ public final class _TransactionManager implements TransactionManager {
                 return false;
             }
             try {
-                r.end(_xid, flag);
+                r.end(_xidOf(r), flag);
             }
             catch (XAException e) {
                 throw _failed(e);
             }
             _ended.addElement(r);
+            if (flag == XAResource.TMSUSPEND) {
+                _suspended.addElement(r);
+            }
             if (flag == XAResource.TMFAIL) {
                 _status = Status.STATUS_MARKED_ROLLBACK;
             }
@@ -179,7 +198,7 @@ public final class _TransactionManager implements TransactionManager {
                 XAResource r = (XAResource) _resources.elementAt(i);
                 if (!_ended.contains(r)) {
                     try {
-                        r.end(_xid, flag);
+                        r.end(_xidOf(r), flag);
                     }
                     catch (XAException e) {
                         _status = Status.STATUS_MARKED_ROLLBACK;
@@ -213,7 +232,7 @@ public final class _TransactionManager implements TransactionManager {
                 for (int i = 0; i < _resources.size(); i++) {
                     XAResource r = (XAResource) _resources.elementAt(i);
                     try {
-                        if (r.prepare(_xid) == XAResource.XA_OK) {
+                        if (r.prepare(_xidOf(r)) == XAResource.XA_OK) {
                             prepared.addElement(r);
                         }
                     }
@@ -231,7 +250,8 @@ public final class _TransactionManager implements TransactionManager {
             int committed = 0;
             for (int i = 0; i < prepared.size(); i++) {
                 try {
-                    ((XAResource) prepared.elementAt(i)).commit(_xid, onePhase);
+                    XAResource r = (XAResource) prepared.elementAt(i);
+                    r.commit(_xidOf(r), onePhase);
                     committed++;
                 }
                 catch (XAException e) {
@@ -261,7 +281,8 @@ public final class _TransactionManager implements TransactionManager {
             _status = Status.STATUS_ROLLING_BACK;
             for (int i = 0; i < _resources.size(); i++) {
                 try {
-                    ((XAResource) _resources.elementAt(i)).rollback(_xid);
+                    XAResource r = (XAResource) _resources.elementAt(i);
+                    r.rollback(_xidOf(r));
                 }
                 catch (XAException e) {
                     // the others are rolled back all the same
@@ -282,6 +303,11 @@ public final class _TransactionManager implements TransactionManager {
             }
         }
 
+        /** The id of the branch of an enlisted resource. */
+        private Xid _xidOf(XAResource r) {
+            return (Xid) _xids.elementAt(_resources.indexOf(r));
+        }
+
         private static SystemException _failed(XAException e) {
             SystemException ex = new SystemException(e.toString());
             ex.initCause(e);
@@ -293,14 +319,21 @@ public final class _TransactionManager implements TransactionManager {
         }
     }
 
-    /** The id of a transaction: its number in this VM, with one branch. */
+    /** The id of a transaction branch: the transaction's number in this VM and the branch's. */
     static final class _Xid implements Xid, java.io.Serializable {
 
         private static final byte[] _BRANCH = new byte[] {1};
         private final byte[] _gtrid;
+        private final byte[] _branch;
 
         _Xid(long n) {
             _gtrid = Long.toString(n).getBytes();
+            _branch = _BRANCH;
+        }
+
+        _Xid(_Xid x, int branch) {
+            _gtrid = x._gtrid;
+            _branch = BigInteger.valueOf(branch).toByteArray();
         }
 
         public int getFormatId() {
@@ -312,11 +345,12 @@ public final class _TransactionManager implements TransactionManager {
         }
 
         public byte[] getBranchQualifier() {
-            return (byte[]) _BRANCH.clone();
+            return (byte[]) _branch.clone();
         }
 
         public boolean equals(Object o) {
-            return o instanceof _Xid && Arrays.equals(((_Xid) o)._gtrid, _gtrid);
+            return o instanceof _Xid && Arrays.equals(((_Xid) o)._gtrid, _gtrid)
+                && Arrays.equals(((_Xid) o)._branch, _branch);
         }
 
         public int hashCode() {
