@@ -98,7 +98,7 @@ public abstract class _ConnectorBean implements SessionBean {
 
             // Get the value in the environment.
             Properties env = ((EJBContext) _context).getEnvironment();
-            String value = env.getProperty("ejb.sessionTimeout", "0");
+            String value = env.getProperty("ejb.sessionTimeout");
 
             // check in the depreciated place
             if (value == null) {
