@@ -285,9 +285,12 @@ public class DeployAdmin {
             out.close();
             jf.close();
         }
-        if (!file.delete() || !tmp.renameTo (file)) {
+        if (!file.delete()) {
             tmp.delete();
             throw new IOException ("Can not replace " + file);
+        }
+        if (!tmp.renameTo (file)) {
+            throw new IOException ("Can not replace " + file + "; its contents are in " + tmp);
         }
         for (int i = 0; i < j.beans.length; i++) {
             j.beans[i]._changed = false;
