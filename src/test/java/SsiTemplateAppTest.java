@@ -87,6 +87,10 @@ public class SsiTemplateAppTest {
             assertEquals("<html>\n<B></B>echo(world,[1, 2, 7],z)\n[L:BODY <I>X</I>]\n</html>",
                          install.request(server, "/page.shtml?n=7&q=z", null)[2]);
             assertEquals("404", install.request(server, "/absent.shtml", null)[0]);
+            // a later change to the root's labels reaches the sub folder's pages
+            write(app, "default.definitions", "Title=Root title\nFooter=new footer\n");
+            app.resolve("default.definitions").toFile().setLastModified(System.currentTimeMillis() + 2000);
+            assertEquals("[Sub title|new footer|<p class=\"x\">Hi\nthere</p>|]", install.request(server, "/sub/page.tpl", null)[2]);
         }
     }
 }

@@ -152,7 +152,7 @@ public class DirectoryPropertiesFileManager{
        try{
             if (temp == null){//it wasn't in the cache...
                 temp = new TemplateDataContainer(lastMod);
-                BufferedInputStream bis = new BufferedInputStream(new FileInputStream(f), (int)f.length());
+                BufferedInputStream bis = new BufferedInputStream(new FileInputStream(f));
                 try{    
                     temp.load(bis, (int)f.length());
                 } finally {
@@ -165,7 +165,7 @@ public class DirectoryPropertiesFileManager{
                 return temp.getData();
             } else if (temp.lastModified() < lastMod){//if this file has changed since it was last read...
                 temp= new TemplateDataContainer(lastMod);//clean
-                BufferedInputStream bis = new BufferedInputStream(new FileInputStream(f), (int)f.length());
+                BufferedInputStream bis = new BufferedInputStream(new FileInputStream(f));
                 try{    
                     temp.load(bis, (int)f.length());
                 } finally {
@@ -261,10 +261,12 @@ public class DirectoryPropertiesFileManager{
     */
     class PropertiesData {
        private LabeledData ld;
+       private LabeledData own;//this directory's own loaded data, without inherited values
        private long lastModified;
 
        protected PropertiesData(long lastModified){
            ld = new LabeledData();
+           own = new LabeledData();
            this.lastModified=lastModified;
        }
 
@@ -277,6 +279,7 @@ public class DirectoryPropertiesFileManager{
           while (propNames.hasMoreElements()){
               startProp = (String) propNames.nextElement();
               ld.put(startProp.toLowerCase(), temp.getProperty(startProp));//convert into desired props
+              own.put(startProp.toLowerCase(), temp.getProperty(startProp));
           }
       }//load
 
@@ -289,7 +292,7 @@ public class DirectoryPropertiesFileManager{
           //convert the updating data's values and add it first...
           pdNew.fromString(updatedData.getProperties().toString());
           //then convert and add the rest of the data
-          pdNew.fromString(ld.toString());
+          pdNew.fromString(own.toString());
           ld=pdNew;
       }
 
