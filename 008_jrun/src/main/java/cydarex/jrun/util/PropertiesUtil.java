@@ -1,7 +1,9 @@
 package cydarex.jrun.util;
 
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
 
 public class PropertiesUtil {
 
@@ -30,9 +32,10 @@ public class PropertiesUtil {
             if (close == -1) {
                 break;
             }
-            String ref = p.getProperty(v.substring(open + 1, close));
+            String name = v.substring(open + 1, close);
+            String ref = p.getProperty(name);
             b.append(v, i, open);
-            if (ref == null || depth > 16) {
+            if (ref == null || depth > 16 || leadsBack(p, name, name, new HashSet())) {
                 b.append(v, open, close + 1);
             } else {
                 b.append(expand(p, ref, depth + 1));
@@ -41,5 +44,26 @@ public class PropertiesUtil {
         }
         b.append(v.substring(i));
         return b.toString();
+    }
+
+    private static boolean leadsBack(Properties p, String name, String target, Set seen) {
+        if (!seen.add(name)) {
+            return false;
+        }
+        String v = p.getProperty(name);
+        int i = 0;
+        int open;
+        while ((open = v.indexOf('{', i)) != -1) {
+            int close = v.indexOf('}', open + 1);
+            if (close == -1) {
+                break;
+            }
+            String n = v.substring(open + 1, close);
+            if (n.equals(target) || (p.getProperty(n) != null && leadsBack(p, n, target, seen))) {
+                return true;
+            }
+            i = close + 1;
+        }
+        return false;
     }
 }
