@@ -67,7 +67,7 @@ public class EjbConfiguration {
 	    
 	    // When the source jar already sits in the deploy directory, copying is skipped, since
 	    // opening the output stream would truncate the very file being read.
-	    if (outJarFile.equals (jarFile) == false) {
+	    if (outJarFile.getCanonicalFile().equals (jarFile.getCanonicalFile()) == false) {
 		os = new FileOutputStream (outJarFile);
 		byte buf[] = new byte[1024];
 		int len = 0;
