@@ -250,12 +250,21 @@ public class JRun30Configuration extends Configuration {
 
         String jmvListProps = getJRunRoot() + File.separator + "lib" + File.separator + "jvms.properties";
         OrderedProperties jvmListProps = new OrderedProperties();
+        FileReader reader = null;
         try {
             // only lib/jvms.properties is read.
-            jvmListProps.load(new FileReader(jmvListProps));
+            reader = new FileReader(jmvListProps);
+            jvmListProps.load(reader);
         } catch (IOException e) {
             LogManager.getLogger("jmc").logDebug("IO Error reading the jvms.properties file",e);
 	    LogManager.getLogger("jmc").logError(e.getLocalizedMessage(),e);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return jvmListProps;
