@@ -1234,7 +1234,7 @@ public class JRun30Installer extends Installer {
 	public void uninstallWS(String jrunName) throws AdminException {		
 		setJcpPort(jrunName, "", 0);
 		config.getJRunRoot();
-		uninstallWS(getJRunIni("intel-win"));
+		uninstallWS(jrunName, getJRunIni("intel-win"));
 	}	
 
 	public void uninstallWS(String connectorName, String destinationPath) 
