@@ -207,10 +207,9 @@ public class JRun30PropertyManager extends PropertyManager {
 		String ret = null;
 		OrderedProperties p = null;
 
-		// Unlike the other two reserved names, "pass" falls through to the shared debug log before
-		// returning.
+		// The reserved names return directly, without passing through the shared debug log.
 		if (name.equals("pass")) {
-			ret = pass.getProperty(key);
+			return pass.getProperty(key);
 		} 
 		else if (name.equals("serial")) {
 			return serial.getProperty(key);
@@ -257,7 +256,7 @@ public class JRun30PropertyManager extends PropertyManager {
 		for (int i = 0; i < rawArray.length; i++) {
 			propVal = getPropertyValue(name, rawArray[i]);
 			// A key with neither a local nor a global value gives null here.
-			if (propVal.equals(value)){
+			if (propVal != null && propVal.equals(value)){
 				filteredList.addElement(rawArray[i]);
 			}
 		}
