@@ -133,10 +133,11 @@ public class ConsoleJdbcTest {
 
         // changed in the editor: no pooling; a second source, with a driver parameter, in an empty row
         String form = "jdbcCount=3" + editorRow(0, "pubs", "", "")
-            + editorRow(1, "pubs2", "&jdbc1.pooling=on", "").replace("vendorParams=", "vendorParams=IFEXISTS%3DTRUE")
+            + editorRow(1, "pubs2", "&jdbc1.pooling=on", "").replace("vendorParams=", "vendorParams=IFEXISTS%3DTRUE%0D%0AINIT%3DSET+MODE%3DRegular")
             + editorBlankRows(2, 3);
         assertTrue(post("/jvm/jdbc.jsp?jrun_a=edit&jrun_j=default&jrun_wa=", form)[1].endsWith("/properties/closer.jsp"));
-        assertTrue(local(), local().contains("jdbc.pubs.pooling=false") && local().contains("jdbc.pubs2.param.IFEXISTS=TRUE"));
+        assertTrue(local(), local().contains("jdbc.pubs.pooling=false") && local().contains("jdbc.pubs2.param.IFEXISTS=TRUE")
+                   && local().contains("jdbc.pubs2.param.INIT=SET MODE=Regular"));
         assertEquals("cydarex.jrun.sql.NonPooledDataSource\nWalden\nMoby Dick\n", restartAndQuery("pubs")[2]);
         assertEquals("cydarex.jrun.sql.PooledDataSource\nWalden\nMoby Dick\n",
                      install.request(server, "/jdbctest.jsp?ds=pubs2", null)[2]);

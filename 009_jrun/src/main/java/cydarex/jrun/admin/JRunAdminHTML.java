@@ -653,10 +653,10 @@ public class JRunAdminHTML {
 
 			// The provider column shows the target webapp's rootdir property.
 			String provider = pm.getPropertyValue(serverApp,name+".rootdir");
-			provider =provider.trim();
 
 			if (provider == null)
 				provider = "none?";
+			provider =provider.trim();
 			String webapps = "";
 			String selected = "";
 			for (int r=0; r < webappsWithMapArray.length; r++) {
@@ -1318,14 +1318,12 @@ public class JRunAdminHTML {
 					while (st.hasMoreElements()){
 						paramName = (String)st.nextElement();
 						// Only lines containing '=' are stored. Each line is split into name and
-						// value on '=' with StringTokenizer, which takes tokens in pairs.
-						if (paramName.indexOf("=") != -1) {
-							StringTokenizer st2 = new StringTokenizer(paramName, "=");
-							while (st2.hasMoreElements()){
-								paramName = (String)st2.nextElement();
-								initParamValue = (String)st2.nextElement();
-								pm.setPropertyValue(serverApp,removeAdmin+fitem+".init-param."+paramName,initParamValue);
-								}
+						// value at its first '='.
+						int sepIndex = paramName.indexOf("=");
+						if (sepIndex != -1) {
+							initParamValue = paramName.substring(sepIndex+1);
+							paramName = paramName.substring(0, sepIndex);
+							pm.setPropertyValue(serverApp,removeAdmin+fitem+".init-param."+paramName,initParamValue);
 						}
 					}
 					// A class value ending in ".jsp" is stored as jsp-file and the servlet-class
@@ -1547,12 +1545,9 @@ public class JRunAdminHTML {
 						// the last character. For example, "a=b" is stored, while "=b" and "a="
 						// are skipped.
 						if (((sepIndex = paramName.indexOf("=")) != 	-1) && (sepIndex != 0) && (sepIndex != (paramName.length()-1))) {
-							StringTokenizer st2 = new StringTokenizer(paramName, "=");
-							while (st2.hasMoreElements()){
-								paramName = (String)st2.nextElement();
-								paramValue = (String)st2.nextElement();
-								pm.setPropertyValue(serverApp,removeAdmin+fitem+".param."+paramName,paramValue);
-							}
+							paramValue = paramName.substring(sepIndex+1);
+							paramName = paramName.substring(0, sepIndex);
+							pm.setPropertyValue(serverApp,removeAdmin+fitem+".param."+paramName,paramValue);
 						}
 					}
 				} else {
