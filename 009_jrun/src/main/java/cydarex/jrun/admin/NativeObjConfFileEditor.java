@@ -151,9 +151,10 @@ public class NativeObjConfFileEditor {
                        }
                 }
             
-               // Only a closing tag at the start of the line advances curLine here. This keeps
+               // The closing tag line advances curLine here. This keeps
                // curLine equal to m_data.size() after the add below.
-               if (line.toLowerCase().startsWith("</object>")) curLine++;
+               if (line == null) break;
+               if (line.toLowerCase().indexOf("</object>") >= 0) curLine++;
                }
             }
 
@@ -269,9 +270,11 @@ public class NativeObjConfFileEditor {
         } 
 
         if (loadModules == null) {
+            int loadLine = startInitLine;
             if (jrunInit != null) {
                 setJRunInitProperties(props);
                 replaceObjLine(jrunInit);
+                loadLine = jrunInit.getLineNumber();
             } else {
                 jrunInit = new ObjLineProperties();
                 setJRunInitProperties(props);
@@ -280,10 +283,10 @@ public class NativeObjConfFileEditor {
             }
             loadModules = new ObjLineProperties();
             setLoadModulesProperties(props);
-            // When both lines are new, this insert at startInitLine lands above jruninit, so
+            // This insert lands above jruninit, so
             // load-modules comes first.
             m_data.insertElementAt("Init " + loadModules.toString(),
-                                        startInitLine);
+                                        loadLine);
         } else {
             setLoadModulesProperties(props);
             replaceObjLine(loadModules);
@@ -356,6 +359,15 @@ public class NativeObjConfFileEditor {
             if (p.getLineNumber() == -1) {
                 m_data.insertElementAt("Nametrans " + p.toString(),
                                             defaultLineStart);
+                Enumeration e2 = nametrans.elements();
+                while (e2.hasMoreElements()) {
+                    ObjLineProperties q = (ObjLineProperties) e2.nextElement();
+                    if (q.getLineNumber() >= defaultLineStart)
+                        q.setLineNumber(q.getLineNumber() + 1);
+                }
+                if (jrunObj != null && jrunObj.getLineNumber() >= defaultLineStart)
+                    jrunObj.setLineNumber(jrunObj.getLineNumber() + 1);
+                p.setLineNumber(defaultLineStart);
             }
         }
     }
@@ -399,8 +411,10 @@ public class NativeObjConfFileEditor {
         sortNameTransByLine(ntlist);
 
         for (i=0; i<ntlist.length;i++) {
-            m_data.removeElementAt(ntlist[i].getLineNumber());
+            if (ntlist[i].getLineNumber() >= 0)
+                m_data.removeElementAt(ntlist[i].getLineNumber());
         }
+        nametrans.clear();
 
     }
 
