@@ -10,6 +10,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -81,6 +82,7 @@ public class ObjConfFileEditor {
       jRunNameTransHash.put( filePath, olp);
       // add the line to vector
       String outputText = "NameTrans " + olp.toString();
+      shiftLineNumbers( nameTransStartLine );
       m_data.insertElementAt( outputText, nameTransStartLine );
     } else {
       // else replace it from the file and reputit at the same location
@@ -88,6 +90,23 @@ public class ObjConfFileEditor {
       m_data.removeElementAt( olp.getLineNumber() );
       m_data.insertElementAt( "NameTrans " + olp.toString(), olp.getLineNumber() );
     }
+  }
+
+  // Moves every recorded line index at or after from down by one, after an insert there.
+  private void shiftLineNumbers( int from ) {
+    for ( Enumeration e = jRunNameTransHash.elements(); e.hasMoreElements(); ) {
+      ObjLineProperties p = (ObjLineProperties)e.nextElement();
+      if ( p.getLineNumber() >= from )
+        p.setLineNumber( p.getLineNumber() + 1 );
+    }
+    if ( jrunObjectProperties != null && jrunObjectProperties.getLineNumber() >= from )
+      jrunObjectProperties.setLineNumber( jrunObjectProperties.getLineNumber() + 1 );
+    if ( initObject != null && initObject.getLineNumber() >= from )
+      initObject.setLineNumber( initObject.getLineNumber() + 1 );
+    if ( nesLineStart >= from )
+      nesLineStart++;
+    if ( nesLineEnd >= from )
+      nesLineEnd++;
   }
 
   // track the <Object name=jrun></Object> location
@@ -408,9 +427,6 @@ public class ObjConfFileEditor {
   */
   
   public void remove() throws IOException {
-    // Opening the FileWriter truncates the file at once, before any line is written.
-    PrintWriter pw = 
-      new PrintWriter( new BufferedWriter( new FileWriter( new File( m_objLocation ))));
        
     // Rewrites the Init line with the current classpath at the index load recorded. This needs an
     // SJavaBootInit line, or a java-init line with a classpath.
@@ -437,11 +453,11 @@ public class ObjConfFileEditor {
     if ( jrunSectionFound ) {
       String data = null;
       
-      // Deletes from the opening tag through the first line that is exactly "</Object>".
+      // Deletes from the opening tag through the first line that starts with "</Object>", in any case.
       for (; ; ) {
         m_data.removeElementAt( line );
         data = (String)m_data.elementAt( line );
-        if ( data.equals("</Object>") ) {
+        if ( data.toLowerCase().startsWith("</object>") ) {
           m_data.removeElementAt( line );
           break;
         }
@@ -460,23 +476,24 @@ public class ObjConfFileEditor {
       }
     }    
 
-    // Only the first three lines of the commented servlets block are restored, each by dropping
+    // Each line of the commented servlets block, through its closing tag, is restored by dropping
     // its first character.
     if (servletBlockFound) {
       String data = "";
-      // remove comment 1st line
-      data = (String)m_data.elementAt( nesLine );
-      m_data.removeElementAt( nesLine );
-      m_data.insertElementAt( data.substring(1),nesLine);
-      // remove comment 2nd line
-      data = (String)m_data.elementAt( nesLine+1 );
-      m_data.removeElementAt( nesLine+1 );
-      m_data.insertElementAt( data.substring(1),nesLine+1);
-      // remove comment 3rd line
-      data = (String)m_data.elementAt( nesLine+2 );
-      m_data.removeElementAt( nesLine+2 );
-      m_data.insertElementAt( data.substring(1),nesLine+2);
+      for ( int i = nesLine; i < m_data.size(); i++ ) {
+        data = (String)m_data.elementAt( i );
+        if ( !data.startsWith("#") )
+          break;
+        m_data.removeElementAt( i );
+        m_data.insertElementAt( data.substring(1), i );
+        if ( data.substring(1).toLowerCase().startsWith("</object>") )
+          break;
+      }
     }
+
+    // Opening the FileWriter truncates the file at once, before any line is written.
+    PrintWriter pw = 
+      new PrintWriter( new BufferedWriter( new FileWriter( new File( m_objLocation ))));
 
     // remove the NameTrans to the JRun
     for ( int k=0; k< m_data.size();  k++ ){
@@ -497,10 +514,8 @@ public class ObjConfFileEditor {
   
 
   public void commit() throws IOException {
-    // Opening the FileWriter truncates the file before anything is written. The Init line is then
-    // rebuilt with the current classpath.
-    PrintWriter pw = 
-      new PrintWriter( new BufferedWriter( new FileWriter( new File( m_objLocation ))));
+    // The Init line is first rebuilt with the current classpath. Opening the FileWriter then
+    // truncates the file before anything is written.
 
     // put the info in the pw
     // put init
@@ -512,6 +527,9 @@ public class ObjConfFileEditor {
 
     m_data.insertElementAt("Init "+initObject.toString(),
                            initObject.getLineNumber());
+
+    PrintWriter pw = 
+      new PrintWriter( new BufferedWriter( new FileWriter( new File( m_objLocation ))));
 
     // write each line to a file
     for ( int number=0; number < m_data.size(); number++ ) {
