@@ -128,6 +128,15 @@ public class UtilTest {
             "<!DOCTYPE web-app PUBLIC \"-//X//DTD Web Application 2.2//EN\" "
             + "\"http://127.0.0.1:9/web-app_2_2.dtd\">\n<web-app>")), q);
         assertEquals("Snoop", q.getProperty("web-app.servlet.snoop.servlet-class"));
+
+        // markup characters in the text survive a save and a reload
+        p = new WebAppProperties();
+        p.load(new StringReader("<web-app><display-name>A &amp; B</display-name>"
+                                + "<description><![CDATA[a<b]]></description></web-app>"));
+        WebAppProperties saved = new WebAppProperties();
+        saved.load(new StringReader(p.toString()));
+        assertEquals("A & B", saved.getProperty("web-app.display-name"));
+        assertEquals("a<b", saved.getProperty("web-app.description"));
     }
 
     @Test

@@ -36,7 +36,8 @@ public class DOMUtils
             int length = nodes.getLength();
             for (int i = 0; i < length; i++) {
                 child = nodes.item(i);
-                if (child.getNodeType() == Node.TEXT_NODE) {
+                if (child.getNodeType() == Node.TEXT_NODE
+                    || child.getNodeType() == Node.CDATA_SECTION_NODE) {
                     // Only the first text node changes; text separated from it by a child element
                     // is kept.
                     child.setNodeValue(text);
@@ -83,9 +84,8 @@ public class DOMUtils
             }
             if (tag.equals(".")) {
                 // nothing
-            }
-            // ".." moves to the parent; the cast needs that parent to be an Element.
-            if (tag.equals("..")) {
+            } else if (tag.equals("..")) {
+                // ".." moves to the parent; the cast needs that parent to be an Element.
                 result = (Element)result.getParentNode();
             } else {
                 // A step with no match throws IndexOutOfBoundsException rather than yielding null.
@@ -190,9 +190,9 @@ public class DOMUtils
                       int length = nodes.getLength();
                       for (int i = 0; i < length; i++) {
                           child = nodes.item(i);
-                          // CDATA children are not collected here, though printText accepts a
-                          // CDATA node passed in directly.
-                          if (child.getNodeType() == Node.TEXT_NODE) {
+                          // Text and CDATA children are both collected.
+                          if (child.getNodeType() == Node.TEXT_NODE
+                              || child.getNodeType() == Node.CDATA_SECTION_NODE) {
                               printText(nodes.item(i),result);
                           }
                       }
@@ -243,7 +243,7 @@ public class DOMUtils
                        out.print(' ');
                        out.print(attr.getNodeName());
                        out.print("=\"");
-                       out.print(attr.getNodeValue());
+                       out.print(escape(attr.getNodeValue()));
                        out.print('"');
                   }
                   out.print('>');
@@ -264,7 +264,7 @@ public class DOMUtils
              }
              case Node.TEXT_NODE:
              case Node.CDATA_SECTION_NODE: {
-                  out.print(node.getNodeValue());
+                  out.print(escape(node.getNodeValue()));
                   break;
              }
              case Node.PROCESSING_INSTRUCTION_NODE: {
@@ -285,6 +285,23 @@ public class DOMUtils
             out.print(node.getNodeName());
             out.print('>');
         }
+    }
+
+    /** Returns the text with XML markup characters replaced by entity references. */
+    private static String escape(String text)
+    {
+        StringBuffer result = new StringBuffer();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '&': result.append("&amp;"); break;
+                case '<': result.append("&lt;"); break;
+                case '>': result.append("&gt;"); break;
+                case '"': result.append("&quot;"); break;
+                default: result.append(c);
+            }
+        }
+        return result.toString();
     }
 
     /** Returns a sorted list of attributes. */
