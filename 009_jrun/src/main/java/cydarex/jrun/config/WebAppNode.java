@@ -316,7 +316,7 @@ public class WebAppNode extends ConfigNode{
 
     /** Sets the large icon in the web.xml configuration. */
 	public void setLargeIcon(String path) {
-        setChildText("large-icon", path);
+        getOrCreateIconNode().setChildText("large-icon", path);
 	}
 
 
@@ -366,7 +366,7 @@ public class WebAppNode extends ConfigNode{
 
 	/** Sets the small icon in the web.xml configuration file. */
 	public void setSmallIcon(String path) {
-        setChildText("small-icon", path);
+        getOrCreateIconNode().setChildText("small-icon", path);
 	}
 
 	/** Sets the default file(s) to use when a directory is requested. */
