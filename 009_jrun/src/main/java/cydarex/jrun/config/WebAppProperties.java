@@ -443,7 +443,7 @@ public class WebAppProperties extends OrderedProperties
     // one in the array wins.
     for (int j = 0; j < servletSuffixes.length; ++j)
     {
-      if (suffix.endsWith(servletSuffixes[j]))
+      if (suffix.endsWith(servletSuffixes[j]) && suffix.indexOf(".init-param.") == -1)
         i = suffix.length() - servletSuffixes[j].length();
     }
 
