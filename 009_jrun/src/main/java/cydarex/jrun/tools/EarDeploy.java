@@ -114,7 +114,7 @@ public class EarDeploy {
                     context = "/" + context;
                 }
                 Properties props = new Properties();
-                props.put("deploy.war.path", new File(dir, m[0]).getPath());
+                props.put("deploy.war.path", new File(dir, m[0]).getAbsolutePath());
                 props.put("deploy.server.name", server);
                 props.put("deploy.webapp.name", name);
                 props.put("deploy.context.path", context);
