@@ -162,6 +162,11 @@ public class WarDeploy {
             while (e.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) e.nextElement();
                 File f = new File(dir, entry.getName());
+                String base = canonical(dir);
+                String p = canonical(f);
+                if (!p.equals(base) && !p.startsWith(base.endsWith(File.separator) ? base : base + File.separator)) {
+                    throw new IOException(source + " has an entry outside the application root: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     mkdirs(f);
                 } else {
