@@ -36,6 +36,7 @@ public class TagsTest {
         + "<t:if expr=\"<%= \\\"loops\\\".equals(step) %>\">"
         + "up:<t:for index=\"i\" from=\"1\" to=\"7\" step=\"3\"><%= i %>,</t:for>"
         + " down:<t:for index=\"j\" from=\"<%= 5 %>\" to=\"0\" step=\"-2\"><%= j %>,</t:for>"
+        + " zero:<t:for index=\"k\" from=\"1\" to=\"1\" step=\"0\"><%= k %>,</t:for>"
         + " <t:if expr=\"<%= 1 > 2 %>\">never</t:if><t:if expr=\"false\">no</t:if><t:if expr=\"<%= 1 < 2 %>\">yes</t:if></t:if>"
         + "<t:if expr=\"<%= \\\"setup\\\".equals(step) %>\">"
         + "<t:sql driver=\"org.h2.Driver\" url=\"" + URL + "\">CREATE TABLE item (id INT PRIMARY KEY, name VARCHAR(20))</t:sql></t:if>"
@@ -76,7 +77,7 @@ public class TagsTest {
             tomcat.start();
             String base = "http://127.0.0.1:" + connector.getLocalPort() + "/t.jsp";
 
-            assertEquals("200 up:1,4,7, down:5,3,1, yes", get(base + "?step=loops"));
+            assertEquals("200 up:1,4,7, down:5,3,1, zero: yes", get(base + "?step=loops"));
             assertEquals("200 ", get(base + "?step=setup"));
             assertEquals("200 ", get(base + "?step=add&id=1&name=apple"));
             assertEquals("200 ", get(base + "?step=add&id=2&name=pear%20tree"));
@@ -100,6 +101,7 @@ public class TagsTest {
 
     private static String get(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setReadTimeout(10000);
         int code = c.getResponseCode();
         try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
             return code + " " + new String(in.readAllBytes(), "UTF-8");

@@ -90,8 +90,8 @@ public class ForTag extends GenericBodyTag
 	throws JspTagException
     {
 
-	// A step of zero takes this branch, and the loop then only ends if from + 0 passes "to" at the
-	// first check.
+	// A step of zero takes this branch and skips the body, since the loop could never advance
+	// toward "to".
 	if (step > 0)
 	{
 	    if (from > to)
@@ -102,7 +102,7 @@ public class ForTag extends GenericBodyTag
 	}
 	else 
 	{
-	    if (from < to)
+	    if (step == 0 || from < to)
 		return Tag.SKIP_BODY;
 	    
 	    current = from;
