@@ -188,6 +188,7 @@ public class GetMsgTag extends GenericBodyTag {
 	// Create the QueueReceiver before starting the QueueConnection.
 	try
 	{
+	    receiver.close();
 	    // A blank selector is treated as no selector, and every message is received.
 	    if (search_term != null && search_term.trim().length() != 0)
 		receiver = session.createReceiver(qobj, search_term);
@@ -197,6 +198,7 @@ public class GetMsgTag extends GenericBodyTag {
 	catch(Exception e1)
 	{
 	    if (t != null) t.rollback();
+	    release();
 	    throw new JspTagException(e1.getMessage());
 	}
 	// Start and stop happen on the same connection object, so delivery is only active while the
