@@ -179,6 +179,12 @@ public class SqlTag extends GenericBodyTag implements Sql {
 		    // This break is inside the try, so it is only reached after a query succeeds.
 		    break;
 		}
+		catch(JspTagException e)
+		{
+		    release();
+		    try{c.close();}catch(Exception ex){}
+		    throw e;
+		}
 		catch(SQLException e)
 		{
 		    release();
