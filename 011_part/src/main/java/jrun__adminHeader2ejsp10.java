@@ -172,7 +172,8 @@ public class jrun__adminHeader2ejsp10 extends cydarex.jrun.jsp.HttpJSPServlet im
 			// Login and installer pages must stay reachable without a session login, otherwise the
 			// redirect below would loop forever. The original URI and query are kept in jrun_ref
 			// so the login page can send the user back. An empty query still adds a trailing "?".
-			if ( isAuthenticated == false && !reqURI.endsWith("login.jsp") && reqURI.indexOf("/installer/")==-1 ) {
+			String servletPath = request.getServletPath();
+			if ( isAuthenticated == false && !servletPath.endsWith("login.jsp") && servletPath.indexOf("/installer/")==-1 ) {
 
 				String msgCode = "";
 				// msgCode stays empty only for the index page, so a plain first visit shows no
