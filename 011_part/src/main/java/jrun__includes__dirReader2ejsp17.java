@@ -206,7 +206,7 @@ public class jrun__includes__dirReader2ejsp17 extends HttpJSPServlet implements 
 		}
 		
 			// If they are not logged in ... send them to the log in page
-		if((!authentication.isAuthenticated() && !originalURL.endsWith("login.jsp")) && originalURL.indexOf("/installer/") == -1) {
+		if((!authentication.isAuthenticated() && !request.getServletPath().endsWith("login.jsp")) && request.getServletPath().indexOf("/installer/") == -1) {
 					String msgStr = "";
 					if (!originalURL.startsWith("/index.jsp")) {
 						msgStr = "2";
@@ -550,7 +550,7 @@ public class jrun__includes__dirReader2ejsp17 extends HttpJSPServlet implements 
 		}
 
             // entries of the base listing already end with a separator
-            if(JRunAdminHTML.getParameterWithEncoding(request, response, "fromRoot").trim().equals("yes"))
+            if(request.getParameter("fromRoot") != null && JRunAdminHTML.getParameterWithEncoding(request, response, "fromRoot").trim().equals("yes"))
             {
                 fromRoot = "no";
                 separator = "";
