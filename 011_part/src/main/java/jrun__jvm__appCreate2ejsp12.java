@@ -428,7 +428,7 @@ public class jrun__jvm__appCreate2ejsp12 extends HttpJSPServlet implements JRunJ
                     dispName = jvmUsers[v];
 
                 serversList += "<OPTION VALUE='" + jvmUsers[v] + "' " + selected + ">" + dispName + "\n";
-                rootsArray += "\tarrServerRoots[" + v + "] = \"" + jmc.getJvmRoot(jvmUsers[v]) + "\"\n";
+                rootsArray += "\tarrServerRoots[" + v + "] = \"" + escapeJsString(jmc.getJvmRoot(jvmUsers[v])) + "\"\n";
             }
 
             String serverRootList = "var arrServerRoots = new Array(" + jvmLen + ");\n" + rootsArray;
@@ -482,7 +482,7 @@ public class jrun__jvm__appCreate2ejsp12 extends HttpJSPServlet implements JRunJ
             out.print("\" + d.forms[0].app_name.value;\r\n        }\r\n\r\n        function writeRootDir( appName ) { // Appends App Name to App Root Dir\r\n\r\n                d.forms[0].app_rootdir.value = arrServerRoots[d.forms[0].jrun_j.selectedIndex] + \"");
             out.print(separator);
             out.print("\" + d.forms[0].app_name.value;\r\n        }\r\n        </SCRIPT>\r\n\r\n</HEAD>\r\n\r\n<BODY TOPMARGIN=0 LEFTMARGIN=0 onLoad='init();'>\r\n\r\n<FORM NAME=\"create_form\" ACTION=\"");
-            out.print(requestURI);
+            out.print(escapeHtml(requestURI));
             out.print("\" METHOD='post'>\r\n\r\n<TABLE BORDER=0 CELLSPACING=0 CELLPADDING=0 WIDTH='100%'>\r\n<TR>\r\n        <TD WIDTH='4%'><IMG SRC='' WIDTH=1 HEIGHT=1 HSPACE=7></TD>\r\n        <TD WIDTH='27%'><IMG SRC='' WIDTH=1 HEIGHT=1 HSPACE=87></TD>\r\n        <TD WIDTH='4%'><IMG SRC='' WIDTH=1 HEIGHT=1 HSPACE=12></TD>\r\n        <TD WIDTH='65%'><IMG SRC='' WIDTH=1 HEIGHT=1 HSPACE=187></TD>\r\n</TR>\r\n<TR>\r\n        <TD HEIGHT=700></TD>\r\n        <TD VALIGN='top'>\r\n                <TABLE BORDER=0 CELLPADDING=0 CELLSPACING=0 WIDTH='100%'>\r\n                <TR>\r\n                        <TD ALIGN=\"right\" VALIGN=\"top\" CLASS=\"cydarex\">\r\n                                <BR>\r\n                                <H2>Web アプリケーションの作成</H2><BR> <A HREF='/jvm/webAppFolder.jsp?jrun_j=");
             out.print(escapeHtml(jrun_j));
             out
@@ -581,6 +581,22 @@ public class jrun__jvm__appCreate2ejsp12 extends HttpJSPServlet implements JRunJ
             default:
                 buf.append(c);
             }
+        }
+        return buf.toString();
+    }
+
+    // Escapes backslashes and double quotes for a JavaScript string literal
+    private static String escapeJsString(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuffer buf = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' || c == '"') {
+                buf.append('\\');
+            }
+            buf.append(c);
         }
         return buf.toString();
     }
