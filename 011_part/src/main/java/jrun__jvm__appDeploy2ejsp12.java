@@ -515,7 +515,7 @@ public class jrun__jvm__appDeploy2ejsp12 extends HttpJSPServlet implements JRunJ
 
 
                 serverRootsArray += "	arrServerRoots[" + i + "] = \""
-                        + jrConfig.getJvmRoot(strJVMsArray[i]) + "\"\n";
+                        + jsEscape(jrConfig.getJvmRoot(strJVMsArray[i])) + "\"\n";
 
             }
             ;
@@ -664,6 +664,12 @@ public class jrun__jvm__appDeploy2ejsp12 extends HttpJSPServlet implements JRunJ
             }
         }
         return sb.toString();
+    }
+
+    private static String jsEscape(String s) {
+        if (s == null)
+            return s;
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     static java.lang.Class jrunAdminHtmlClass;
