@@ -469,12 +469,15 @@ public class jrun__jvm__appMappings2ejsp14 extends HttpJSPServlet implements JRu
                           {
                               // The message is placed inside a double-quoted JavaScript string
                               // that itself sits in a single-quoted onLoad attribute. Backslashes
-                              // become slashes, CRLF becomes a literal \r\n, and single quotes
-                              // become backquotes, so neither the string nor the attribute is cut
+                              // become slashes, CRLF becomes a literal \r\n, single quotes
+                              // become backquotes, and double quotes and ampersands become
+                              // Unicode escapes, so neither the string nor the attribute is cut
                               // short.
                               errorMessage = JRunAdminHTML.searchAndReplace( errorMessage, "\\", "/" );
                               errorMessage = JRunAdminHTML.searchAndReplace( errorMessage, "\r\n", "\\r\\n" );
                               errorMessage = JRunAdminHTML.searchAndReplace( errorMessage, "'", "`" );
+                              errorMessage = JRunAdminHTML.searchAndReplace( errorMessage, "\"", "\\u0022" );
+                              errorMessage = JRunAdminHTML.searchAndReplace( errorMessage, "&", "\\u0026" );
                               errorMessage = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + errorMessage + "\\n\\n" +
                                 "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";
                             }
