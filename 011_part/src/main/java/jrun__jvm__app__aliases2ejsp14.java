@@ -214,8 +214,8 @@ public class jrun__jvm__app__aliases2ejsp14 extends HttpJSPServlet implements JR
 
         //-----[ Authentication Check ]-----
         // The login page and the installer are reachable without login
-        if ( ! authn.isAuthenticated() && ! requestURI.endsWith("login.jsp") &&
-             requestURI.indexOf("/installer/") == -1 ) {
+        if ( ! authn.isAuthenticated() && ! request.getServletPath().endsWith("login.jsp") &&
+             request.getServletPath().indexOf("/installer/") == -1 ) {
             String loginMsg = "";
             if( ! requestURI.startsWith("/index.jsp") ) {
                 loginMsg = "2";
