@@ -450,12 +450,12 @@ out.print("\r\n\r\n"); out.print("\r\n\r\n");
 		pretName = jvm;
 	} // if
 
-	out.print("\r\n        <SCRIPT SRC=\""); out.print( response.encodeURL( "/includes/JS_functions.js" ) ); out.print("\"></SCRIPT>\r\n        <SCRIPT>\r\n        function setEditHeader() {\r\n                if( parent.name == \"editWin\" ) {\r\n                        // Need to set the header section caption, escape the section name ONLY\r\n                        parent.editHeader.location = '/properties/editHeader.jsp?' +\r\n                                'jrun_j=' + escape('"); out.print( jvm ); out.print("') + '&jrun_section=' + escape('"); out.print( sectionName ); out.print("');\r\n                }\r\n        }\r\n\r\n        function showUpdateErrors( msg ) {\r\n                if( trim(msg) != \"\" ) {\r\n                        alert( msg );\r\n                }\r\n        }\r\n\r\n        function validate() {\r\n                var doSubmit = true;\r\n                if( document.forms[0].propList ) { // If list exists\r\n                        var checkElements = document.forms[0].propList.value;\r\n                        var msg = \"\";\r\n                        arr_elements = checkElements.split(\"|\");\r\n                        for (var e=0; e<arr_elements.length; e++) {\r\n                                if( arr_elements[e] ) { // The last | seems to give it undefined\r\n                                        arr_elementStuff = arr_elements[e].split(\"~\");\r\n                                        fType = arr_elementStuff[2]; // Form input type\r\n                                        //alert( eval(\"document.forms[0].\" + arr_elementStuff[0] ) );\r\n                                        //alert(fType);\r\n                                        if( fType == \"text_nb\" ) { // non-blank text field\r\n                                                if( trim(eval(\"document.forms[0].\" + arr_elementStuff[0] + \".value\")) == \"\" ) { // Blank value check\r\n                                                        msg += \"-- \" + arr_elementStuff[1] + \" 空白に設定することはできません。\\n\"; // Pretty Name\r\n                                                        doSubmit = false;\r\n                                                }\r\n                                        } else if( fType == \"int\" ) {\r\n                                                val = trim(eval(\"document.forms[0].\" + arr_elementStuff[0] + \".value\"));\r\n                                                if( val == \"\" || isNaN( val )) { // Integer check\r\n                                                        msg += \"-- \" + arr_elementStuff[1] + \" 整数を指定してください。\\n\"; // Pretty Name\r\n                                                        doSubmit = false;\r\n                                                }\r\n                                        }\r\n                                }\r\n                        }\r\n                        if( !doSubmit ) {\r\n                                msg = \"以下の項目を修正してから、もう一度送信してください。\\n\\n\" + msg;\r\n                                alert(msg);\r\n                        }\r\n                        return doSubmit;\r\n                } else {\r\n                        return doSubmit;\r\n                } // if\r\n        }\r\n        </SCRIPT>\r\n</HEAD>\r\n\r\n"); if( !updateScript.equals( "" )) { updateScript += ","; } // if
+	out.print("\r\n        <SCRIPT SRC=\""); out.print( response.encodeURL( "/includes/JS_functions.js" ) ); out.print("\"></SCRIPT>\r\n        <SCRIPT>\r\n        function setEditHeader() {\r\n                if( parent.name == \"editWin\" ) {\r\n                        // Need to set the header section caption, escape the section name ONLY\r\n                        parent.editHeader.location = '/properties/editHeader.jsp?' +\r\n                                'jrun_j=' + escape('"); out.print( jsEscape( jvm ) ); out.print("') + '&jrun_section=' + escape('"); out.print( sectionName ); out.print("');\r\n                }\r\n        }\r\n\r\n        function showUpdateErrors( msg ) {\r\n                if( trim(msg) != \"\" ) {\r\n                        alert( msg );\r\n                }\r\n        }\r\n\r\n        function validate() {\r\n                var doSubmit = true;\r\n                if( document.forms[0].propList ) { // If list exists\r\n                        var checkElements = document.forms[0].propList.value;\r\n                        var msg = \"\";\r\n                        arr_elements = checkElements.split(\"|\");\r\n                        for (var e=0; e<arr_elements.length; e++) {\r\n                                if( arr_elements[e] ) { // The last | seems to give it undefined\r\n                                        arr_elementStuff = arr_elements[e].split(\"~\");\r\n                                        fType = arr_elementStuff[2]; // Form input type\r\n                                        //alert( eval(\"document.forms[0].\" + arr_elementStuff[0] ) );\r\n                                        //alert(fType);\r\n                                        if( fType == \"text_nb\" ) { // non-blank text field\r\n                                                if( trim(eval(\"document.forms[0].\" + arr_elementStuff[0] + \".value\")) == \"\" ) { // Blank value check\r\n                                                        msg += \"-- \" + arr_elementStuff[1] + \" 空白に設定することはできません。\\n\"; // Pretty Name\r\n                                                        doSubmit = false;\r\n                                                }\r\n                                        } else if( fType == \"int\" ) {\r\n                                                val = trim(eval(\"document.forms[0].\" + arr_elementStuff[0] + \".value\"));\r\n                                                if( val == \"\" || isNaN( val )) { // Integer check\r\n                                                        msg += \"-- \" + arr_elementStuff[1] + \" 整数を指定してください。\\n\"; // Pretty Name\r\n                                                        doSubmit = false;\r\n                                                }\r\n                                        }\r\n                                }\r\n                        }\r\n                        if( !doSubmit ) {\r\n                                msg = \"以下の項目を修正してから、もう一度送信してください。\\n\\n\" + msg;\r\n                                alert(msg);\r\n                        }\r\n                        return doSubmit;\r\n                } else {\r\n                        return doSubmit;\r\n                } // if\r\n        }\r\n        </SCRIPT>\r\n</HEAD>\r\n\r\n"); if( !updateScript.equals( "" )) { updateScript += ","; } // if
 String addOnLoad = "onLoad='" + updateScript + "setEditHeader();'"; out.print(" <BODY BGCOLOR=\"#ffffff\" TEXT=\"#333333\" LINK=\"#003399\" VLINK=\"#003399\" ALINK=\"#cc9900\" LEFTMARGIN=0 TOPMARGIN=0 "); out.print( addOnLoad ); out.print(" "); out.print( onLoad ); out.print(">\r\n\r\n");
 /*--------------------------
 Edit form
 --------------------------*/
-if (action.equals("edit")) { out.print("\r\n\r\n        <FORM NAME=\"thisForm\" ACTION=\""); out.print( referer ); out.print("?jrun_a=edit&jrun_j="); out.print( jvm ); out.print("&jrun_wa="); out.print( webAppName ); out.print("\" METHOD=\"post\">\r\n        "); if( colNames.length == 0 ) { out.print("\r\n\r\n                "); out.print( JRunAdminHTML.getValues(viewType, keysToUse, jvm, webAppName, properties, globals, propMgr, referer, propPrefix, true, request, response, pageOffset, validationError) ); out.print("\r\n\r\n        "); } else {
+if (action.equals("edit")) { out.print("\r\n\r\n        <FORM NAME=\"thisForm\" ACTION=\""); out.print( referer ); out.print("?jrun_a=edit&jrun_j="); out.print( htmlEscape( jvm ) ); out.print("&jrun_wa="); out.print( htmlEscape( webAppName ) ); out.print("\" METHOD=\"post\">\r\n        "); if( colNames.length == 0 ) { out.print("\r\n\r\n                "); out.print( JRunAdminHTML.getValues(viewType, keysToUse, jvm, webAppName, properties, globals, propMgr, referer, propPrefix, true, request, response, pageOffset, validationError) ); out.print("\r\n\r\n        "); } else {
 
 	// No delete column for view type 5
 	String hdrRow = "<TD ALIGN='center'  NOWRAP><P>削除</P></TD>\n";
@@ -525,7 +525,7 @@ out.print("\r\n\r\n        ");
 	String headRowCols = "<TR BGCOLOR='#e1e8c8'>\n" + headRowItems + "</TR>\n"; out.print("\r\n        <FORM onSubmit='return false;'>\r\n        <TABLE CELLSPACING=0 CELLPADDING=0 BORDER=0 WIDTH='100%' BGCOLOR='#386427'>\r\n        <TR>\r\n                <TD><TABLE CELLSPACING=1 CELLPADDING=2 BORDER=0 WIDTH='100%' BGCOLOR='#386427'>\r\n                        <TR BGCOLOR='#779900'>\r\n                                "); String servName = propMgr.getPropertyValue(jvm, "jrun.server.displayname");
 			if( servName == null || servName.trim().equals( "" )) {
 				servName = jvm;
-			}  out.print(" <TD HEIGHT=30 COLSPAN="); out.print(colspan); out.print(" VALIGN='bottom'><P CLASS='highlight'><B>"); out.print(servName); out.print(" ");  out.print( breadCrumb ); out.print(" > "); out.print(sectionName ); out.print("</B> <BR><BR>"); out.print(sectionDesc); out.print("</P></TD>\r\n                        </TR>\r\n                        "); out.print( headRowCols ); out.print("\r\n                        "); out.print( JRunAdminHTML.getValues(viewType, keysToUse, jvm, webAppName, properties, globals, propMgr, referer, propPrefix) ); out.print("\r\n                        </TABLE>\r\n                </TD>\r\n        </TR>\r\n        <TR BGCOLOR='white'>\r\n                <TD ALIGN='right'>\r\n                        ");
+			}  out.print(" <TD HEIGHT=30 COLSPAN="); out.print(colspan); out.print(" VALIGN='bottom'><P CLASS='highlight'><B>"); out.print( htmlEscape( servName ) ); out.print(" ");  out.print( htmlEscape( breadCrumb ) ); out.print(" > "); out.print(sectionName ); out.print("</B> <BR><BR>"); out.print(sectionDesc); out.print("</P></TD>\r\n                        </TR>\r\n                        "); out.print( headRowCols ); out.print("\r\n                        "); out.print( JRunAdminHTML.getValues(viewType, keysToUse, jvm, webAppName, properties, globals, propMgr, referer, propPrefix) ); out.print("\r\n                        </TABLE>\r\n                </TD>\r\n        </TR>\r\n        <TR BGCOLOR='white'>\r\n                <TD ALIGN='right'>\r\n                        ");
 
 		// Set the checked option (add to welcome page)
 		String welcomePageProp = propMgr.getPropertyValue( "admin", authentication.getUserName() + ".jmcLink." + jvm + "." + JRunAdminHTML.searchAndReplace( sectionName, " ", "_" ) );
@@ -535,7 +535,7 @@ out.print("\r\n\r\n        ");
 			isChecked = " CHECKED";
 		} // if
 
-		out.print("\r\n                        <P>&nbsp;<INPUT TYPE='checkbox' NAME='addToWelcome' "); out.print( isChecked ); out.print(" onClick='addToWelcomePage(\""); out.print( jvm ); out.print("\", \""); out.print(  webAppName ); out.print("\", \"" ); out.print( sectionName ); out.print("\", \"" ); out.print( referer ); out.print("\", this );'>「ようこそ」ページに追加</P></TD>\r\n        </TR>\r\n        </TABLE>\r\n        </FORM>\r\n\r\n        "); out.flush(); pageContext.include( "/includes/copyright.html" ); out.print("\r\n"); }
+		out.print("\r\n                        <P>&nbsp;<INPUT TYPE='checkbox' NAME='addToWelcome' "); out.print( isChecked ); out.print(" onClick='addToWelcomePage(\""); out.print( htmlEscape( jsEscape( jvm ) ) ); out.print("\", \""); out.print(  htmlEscape( jsEscape( webAppName ) ) ); out.print("\", \"" ); out.print( sectionName ); out.print("\", \"" ); out.print( referer ); out.print("\", this );'>「ようこそ」ページに追加</P></TD>\r\n        </TR>\r\n        </TABLE>\r\n        </FORM>\r\n\r\n        "); out.flush(); pageContext.include( "/includes/copyright.html" ); out.print("\r\n"); }
 out.print("\r\n\r\n\r\n</BODY>\r\n</HTML>\r\n"); out.print("\r\n\r\n\r\n\r\n");
 			 } catch( Throwable t ) {
 				if( t instanceof ServletException )
@@ -551,6 +551,39 @@ out.print("\r\n\r\n\r\n</BODY>\r\n</HTML>\r\n"); out.print("\r\n\r\n\r\n\r\n");
 	}
 
 
+
+    private static String htmlEscape(String s) {
+	StringBuffer sb = new StringBuffer();
+	for (int i = 0; i < s.length(); i++) {
+		char c = s.charAt(i);
+		switch (c) {
+		case '&': sb.append("&amp;"); break;
+		case '<': sb.append("&lt;"); break;
+		case '>': sb.append("&gt;"); break;
+		case '"': sb.append("&quot;"); break;
+		case '\'': sb.append("&#39;"); break;
+		default: sb.append(c);
+		}
+	}
+	return sb.toString();
+    }
+
+    private static String jsEscape(String s) {
+	StringBuffer sb = new StringBuffer();
+	for (int i = 0; i < s.length(); i++) {
+		char c = s.charAt(i);
+		switch (c) {
+		case '\\': sb.append("\\\\"); break;
+		case '"': sb.append("\\\""); break;
+		case '\'': sb.append("\\'"); break;
+		case '\r': sb.append("\\r"); break;
+		case '\n': sb.append("\\n"); break;
+		case '<': sb.append("\\u003c"); break;
+		default: sb.append(c);
+		}
+	}
+	return sb.toString();
+    }
 
     static Class jrunAdminHtmlClass;
 
