@@ -174,11 +174,12 @@ public class jrun__jvm__app__file2ejsp11
    
 	// Determine if page has loaded after login or if login is trying to be bypassed.
 	String jmcVirtualRoot = request.getRequestURI();
+	String jmcCheckPath = request.getServletPath() + ( request.getPathInfo() == null ? "" : request.getPathInfo() );
 	String allQueries = request.getQueryString() == null ? "" : request.getQueryString();
 	
 	// Ensure that user is logged in before proceeding ( except login.jsp and the JRun installer )
-	if( ( !auth.isAuthenticated() && !(jmcVirtualRoot.endsWith("login.jsp") )) &&
-	    jmcVirtualRoot.indexOf("/installer/") == -1 ) { 
+	if( ( !auth.isAuthenticated() && !(jmcCheckPath.endsWith("login.jsp") )) &&
+	    jmcCheckPath.indexOf("/installer/") == -1 ) { 
     
 		// Set up redirect to login and set a reference for it to get back here.
 		String jrunMsg = "";
