@@ -219,11 +219,12 @@ try {
 	String requestedPage 		= request.getRequestURI();
 	String queryString			= (request.getQueryString() != null) ? request.getQueryString():"";
 	boolean IsAuthenticated 	= auth.isAuthenticated();
+	String checkedPage = request.getServletPath();
 
 	// Unauthenticated requests are let through only for the login page itself and for any path
 	// containing "/installer/". Everything else is redirected, so the login page never redirects
 	// to itself.
-	if( !( IsAuthenticated || requestedPage.endsWith("login.jsp") || requestedPage.indexOf("/installer/") != -1) ) { 
+	if( !( IsAuthenticated || checkedPage.endsWith("login.jsp") || checkedPage.indexOf("/installer/") != -1) ) { 
 		String coreRef = "";
 		// jrun_msg stays empty when the request starts with "/index.jsp" and is "2" for every
 		// other page. jrun_ref carries the original URI and query string, URL-encoded, so the
@@ -986,16 +987,15 @@ for ( int i = 0; i < menuItemArray.size(); i++ ) {
 	if ( tokenString[0].indexOf("^") != -1 ) {
 		StringTokenizer tokens1 = new StringTokenizer(tokenString[0],"^");
 		tokenString[0] = tokens1.nextToken();
-		strWindow = "TARGET='" + tokens1.nextToken() + "'";
+		strWindow = "TARGET='" + htmlEscape(tokens1.nextToken()) + "'";
 	}
 	itemName = tokenString[2];
 	itemDesc = tokenString[3];
 	itemIcon = "/images/jmc_icons/" + tokenString[1] + ".gif";
 
 out.print("\r\n                                ");
-// The item name and description are written into the page without HTML escaping. This works only
-// because they are fixed strings in this page.
-out.print("<TR BGCOLOR='#ffffee'>\r\n                                        <TD HEIGHT=\"25\" ALIGN=\"center\"><A HREF='"); out.print( htmlEscape(response.encodeURL(tokenString[0]))); out.print("' "); out.print( strWindow ); out.print("><IMG SRC='"); out.print( response.encodeURL(itemIcon) ); out.print("' WIDTH=16 HEIGHT=16 BORDER=0 ALIGN='top'></A></TD>\r\n                                        <TD NOWRAP><A HREF='"); out.print( htmlEscape(response.encodeURL(tokenString[0]))); out.print("' "); out.print( strWindow ); out.print("><P CLASS=\"small\">&nbsp;"); out.print( itemName ); out.print("&nbsp;&nbsp;</P></A></TD>\r\n                                        <TD NOWRAP><P CLASS=\"small\">&nbsp;"); out.print( itemDesc ); out.print("&nbsp;</P></TD>\r\n                                </TR>");
+// The item name and description are HTML-escaped when written into the page.
+out.print("<TR BGCOLOR='#ffffee'>\r\n                                        <TD HEIGHT=\"25\" ALIGN=\"center\"><A HREF='"); out.print( htmlEscape(response.encodeURL(tokenString[0]))); out.print("' "); out.print( strWindow ); out.print("><IMG SRC='"); out.print( htmlEscape(response.encodeURL(itemIcon)) ); out.print("' WIDTH=16 HEIGHT=16 BORDER=0 ALIGN='top'></A></TD>\r\n                                        <TD NOWRAP><A HREF='"); out.print( htmlEscape(response.encodeURL(tokenString[0]))); out.print("' "); out.print( strWindow ); out.print("><P CLASS=\"small\">&nbsp;"); out.print( htmlEscape(itemName) ); out.print("&nbsp;&nbsp;</P></A></TD>\r\n                                        <TD NOWRAP><P CLASS=\"small\">&nbsp;"); out.print( htmlEscape(itemDesc) ); out.print("&nbsp;</P></TD>\r\n                                </TR>");
 out.print("\r\n                                ");
 }
 out.print("\r\n                                ");
