@@ -156,7 +156,7 @@ String jrun_queryString = (request.getQueryString()==null) ? "" : request.getQue
 String msgSet = "";
 // Requests to the login page and the installer are let through without authentication, so the
 // redirect to login cannot loop.
-if ( (!auth.isAuthenticated())
+if ( (auth == null || !auth.isAuthenticated())
 	&& (!jrun_refer.endsWith( "login.jsp" ))
 		&& (jrun_refer.indexOf( "/installer/" ) == -1) ) {
 				// if not authenticated ...
