@@ -441,11 +441,11 @@ public class jrun__jvm__app__servlet_preload2ejsp1c extends HttpJSPServlet imple
             out.print(sNAttr);
             out.print("\r\n" + "\t\t\t\t\t</SELECT></TD>\r\n" + "\t\t\t\t<TD ALIGN='center'>\r\n" + "\t\t\t\t\t<INPUT TYPE='button' VALUE='&nbsp;&gt;&nbsp;' onClick='move( \"nonLoad\", \"preLoad\" );'><BR><BR>\r\n" + "\t\t\t\t\t<INPUT TYPE='button' VALUE='&nbsp;&lt;&nbsp;' onClick='move( \"preLoad\", \"nonLoad\" );'><BR><BR>\r\n" + "\t\t\t\t\t<INPUT TYPE='button' VALUE='\u30ea\u30bb\u30c3\u30c8' onClick='self.location=");
             out.print("\"");
-            out.print(escapeHtml(request.getRequestURI()));
+            out.print(escapeHtml(escapeJs(request.getRequestURI())));
             out.print("?jrun_j=");
-            out.print(escapeHtml(jrun_j));
+            out.print(escapeHtml(escapeJs(jrun_j)));
             out.print("&jrun_wa=");
-            out.print(escapeHtml(jrun_wa));
+            out.print(escapeHtml(escapeJs(jrun_wa)));
             out.print("\";'>\r\n" + "\t\t\t\t\t</TD>\r\n" + "\t\t\t\t<TD><SELECT NAME='preLoad' SIZE=7 MULTIPLE>\r\n" + "\t\t\t\t\t<SCRIPT>document.write(\"<OPTION>\" + fakeLine);</SCRIPT>\r\n" + "\t\t\t\t\t");
             out.print(sYAttr);
             out.print("\r\n" + "\t\t\t\t\t</SELECT></TD>\r\n" + "\t\t\t\t<TD ALIGN='center'><INPUT TYPE='button' VALUE=' \u2227' onClick='moveUp();'><BR><BR><INPUT TYPE='button' VALUE=' \u2228' onClick='moveDown();'></TD>\r\n" + "\t\t\t</TR>\r\n" + "\t\t\t</TABLE>\r\n" + "\t\t</TD>\r\n" + "\t</TR>\r\n" + "\t</TABLE>\r\n" + "</FORM>\r\n" + "\r\n" + "</BODY>\r\n" + "</HTML>\r\n" + "\r\n" + "");
@@ -480,6 +480,28 @@ public class jrun__jvm__app__servlet_preload2ejsp1c extends HttpJSPServlet imple
         } catch (ClassNotFoundException ce) {
             throw new NoClassDefFoundError(ce.getMessage());
         }
+    }
+
+    // Escapes text for use inside a quoted JavaScript string literal.
+    private static String escapeJs(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuffer sb = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '"': sb.append("\\\""); break;
+                case '\'': sb.append("\\'"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\n': sb.append("\\n"); break;
+                case '<': sb.append("\\x3c"); break;
+                case '>': sb.append("\\x3e"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     // Escapes request- and property-derived text before it is written into the page markup.
