@@ -194,9 +194,10 @@ if( hasEjb ) {
 // unless this already is the login page or an installer page
 String fullUri = request.getRequestURI();
 String thisQS = (request.getQueryString() != null)? request.getQueryString():"";
+String checkUri = request.getServletPath();
 // Unauthenticated users are sent to login, except on pages ending in "login.jsp" or lying under
 // "/installer/". Without those exceptions, the login page would redirect to itself.
-if( !authInfo.isAuthenticated() && !fullUri.endsWith("login.jsp") && fullUri.indexOf("/installer/") == -1 ) {
+if( !authInfo.isAuthenticated() && !checkUri.endsWith("login.jsp") && checkUri.indexOf("/installer/") == -1 ) {
         String msgId = "";     // Have to account for index.jsp at this point
         // "/index.jsp" gets an empty message id, and every other page gets "2".
         if( !fullUri.startsWith("/index.jsp") ) msgId = "2";
