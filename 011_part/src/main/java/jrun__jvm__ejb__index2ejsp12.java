@@ -698,7 +698,7 @@ out.print("                                        <TD VALIGN=\"bottom\" NOWRAP>
 out.print("                                        <TD WIDTH=\"100%\" VALIGN=\"bottom\"><P CLASS=\"small\">&nbsp; beans</P></TD>\r\n");
 out.print("                                </TR>\r\n");
 out.print("                                ");
-	String[] allJarNames = jr.getJarNames(jvm);
+	String[] allJarNames = (jr == null) ? new String[0] : jr.getJarNames(jvm);
 	for (int jj = 0; jj < allJarNames.length; jj++)
 	{
 out.print("\r\n");
