@@ -460,7 +460,8 @@ public class jrun__jvm__ejb__jarInfo2ejsp14 extends HttpJSPServlet
 
       // build JMC table vector output: url|icon type|title|description
       try {
-        String[] beanNames = ejbConfig.getBeanNames(jrun_j, jrun_jar);
+        String[] beanNames = (ejbConfig != null) ?
+            ejbConfig.getBeanNames(jrun_j, jrun_jar) : new String[0];
         for (int i = 0; i < beanNames.length; i++) {
           allResults.addElement("/jvm/ejb/beanInfo.jsp?jrun_j=" + jrun_j +
                                 "&jrun_jar=" + jrun_jar +
