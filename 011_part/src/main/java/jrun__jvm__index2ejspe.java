@@ -411,9 +411,9 @@ public class jrun__jvm__index2ejspe extends HttpJSPServlet implements JRunJspPag
 					out.print(" </SPAN> </H2></P>\r\n\r\n                <TABLE BORDER=0 CELLPADDING=0 CELLSPACING=0>\r\n                <TR>\r\n                        <TD NOWRAP><P><B>サーバー名</B></P></TD>\r\n                        <TD><P><B>&nbsp; : &nbsp;</B></P></TD>\r\n                        <TD><P>");
 					out.print(htmlEscape(jvm_name));
 					out.print("</P></TD>\r\n                </TR>\r\n                <TR>\r\n                        <TD HEIGHT=3></TD>\r\n                </TR>\r\n                <TR>\r\n                        <TD NOWRAP><P><B>サーバーのルート ディレクトリ</B></P></TD>\r\n                        <TD><P><B>&nbsp; : &nbsp;</B></P></TD>\r\n                        <TD NOWRAP><P>");
-					out.print(config.getJvmRoot(jvm_name));
+					out.print(htmlEscape(config.getJvmRoot(jvm_name)));
 					out.print("</P></TD>\r\n                </TR>\r\n                <TR>\r\n                        <TD HEIGHT=3></TD>\r\n                </TR>\r\n                <TR>\r\n                        <TD NOWRAP><P><B>サーバーの説明</B></P></TD>\r\n                        <TD><P><B>&nbsp; : &nbsp;</B></P></TD>\r\n                        <TD NOWRAP><P>");
-					out.print(jrun_desc_this);
+					out.print(htmlEscape(jrun_desc_this));
 					out.print("</P></TD>\r\n                </TR>\r\n                <TR>\r\n                        <TD HEIGHT=3></TD>\r\n                </TR>\r\n                <TR>\r\n                        <TD NOWRAP><P><B>サーバーの状態</B></P></TD>\r\n                        <TD><P><B>&nbsp; : &nbsp;</B></P></TD>\r\n                        <TD NOWRAP><P>");
 					out.print(jrun_running);
 					out.print("</P></TD>\r\n                </TR>\r\n                <TR>\r\n                        <TD HEIGHT=10></TD>\r\n                </TR>\r\n                <TR>\r\n                        <TD NOWRAP COLSPAN=3>");
