@@ -413,7 +413,7 @@ public class jrun__jvm__jarDeploy2ejsp12 extends HttpJSPServlet
                 propMgr.refresh();
             }
 
-            if( "GET".equals(request.getMethod()) || success == true ){
+            if( ejbConfig != null && ("GET".equals(request.getMethod()) || success == true) ){
                 Properties p = ejbConfig.getDeployProperties( jvm );
                 Enumeration enum1 = p.propertyNames();
                 while(enum1.hasMoreElements()){
