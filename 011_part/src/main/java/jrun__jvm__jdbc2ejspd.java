@@ -217,7 +217,8 @@ public class jrun__jvm__jdbc2ejspd extends HttpJSPServlet implements JRunJspPage
             }
             String thisPage = request.getRequestURI();
             String thisQuery = request.getQueryString() != null ? request.getQueryString() : "";
-            if(auth.isAuthenticated() || thisPage.endsWith("login.jsp") || thisPage.indexOf("/installer/") != -1)
+            String servletPath = request.getServletPath() != null ? request.getServletPath() : "";
+            if(auth.isAuthenticated() || servletPath.endsWith("login.jsp") || servletPath.indexOf("/installer/") != -1)
             {
                 int isAdminUser = 0;
                 if(auth.getUserName() != null && auth.getUserName().toLowerCase().equals("admin"))
