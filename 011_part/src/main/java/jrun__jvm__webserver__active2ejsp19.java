@@ -193,9 +193,10 @@ public class jrun__jvm__webserver__active2ejsp19 extends HttpJSPServlet implemen
             String requestedParams = request.getQueryString() == null ? "" : request.getQueryString();
             // Unauthenticated requests are redirected, except for login pages and anything under
             // /installer/. Without those exceptions the login page would redirect to itself.
+            String checkedPage = request.getServletPath();
             if (theAuthentication.isAuthenticated() == false &&
-                requestedPage.endsWith("login.jsp") == false &&
-                requestedPage.indexOf("/installer/") == -1) {
+                checkedPage.endsWith("login.jsp") == false &&
+                checkedPage.indexOf("/installer/") == -1) {
 
                 String itsJrun_msg = "";
 
