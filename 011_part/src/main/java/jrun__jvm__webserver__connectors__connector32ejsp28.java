@@ -204,7 +204,8 @@ public class jrun__jvm__webserver__connectors__connector32ejsp28
 
   // Unauthenticated requests are redirected to the login page, except the login page itself and
   // anything under /installer/. Skipping those two would loop the redirect.
-  if( !adminAuth.isAuthenticated() && !URI.endsWith("login.jsp") && URI.indexOf("/installer/") == -1) {
+  String authURI = request.getServletPath();
+  if( !adminAuth.isAuthenticated() && !authURI.endsWith("login.jsp") && authURI.indexOf("/installer/") == -1) {
     String jrun_msg = "";
     // jrun_msg "2" is sent for any page other than /index.jsp; an empty value is sent for
     // /index.jsp.
