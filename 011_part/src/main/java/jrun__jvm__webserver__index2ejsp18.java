@@ -209,7 +209,8 @@ public class jrun__jvm__webserver__index2ejsp18 extends HttpJSPServlet implement
                 // Pages whose URI ends in login.jsp, or contains /installer/, are let through
                 // without authentication. Without this exemption the login page would redirect to
                 // itself.
-                if ((!auth.isAuthenticated() && (!currentpage.endsWith("login.jsp") && currentpage.indexOf("/installer/") == -1))) {
+                String checkPage = request.getServletPath();
+                if ((!auth.isAuthenticated() && (!checkPage.endsWith("login.jsp") && checkPage.indexOf("/installer/") == -1))) {
                     String doLogin = "";
 
                     // jrun_msg stays empty only when the request was for /index.jsp. Any other
