@@ -306,6 +306,14 @@ public class jrun__keySearch2ejspe extends HttpJSPServlet implements JRunJspPage
                     if (request.getParameter("jvmSearch") != null) {
                         selJvarray = JRunAdminHTML.getParameterValuesWithEncoding(request, response, "jvmSearch");
                     }
+                    if (auth.getUserName() != null && !isAdmin) {
+                        for (int i = 0; i < selJvarray.length; ++i) {
+                            if (!isAvailableJvm(Jvms, selJvarray[i])) {
+                                response.sendRedirect("/jvmError.jsp");
+                                return;
+                            }
+                        }
+                    }
                     if (request.getParameter("bySuffix") != null) {
                         bySuffix = new Boolean(JRunAdminHTML.getParameterWithEncoding(request, response, "bySuffix"));
                     }
@@ -461,6 +469,18 @@ public class jrun__keySearch2ejspe extends HttpJSPServlet implements JRunJspPage
         catch (ClassNotFoundException x) {
             throw new NoClassDefFoundError(x.getMessage());
         }
+    }
+    
+    private static boolean isAvailableJvm(final String[] jvms, final String name) {
+        if ("serial".equals(name)) {
+            return false;
+        }
+        for (int i = 0; i < jvms.length; ++i) {
+            if (jvms[i].equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
     
     // escapes text for use inside an HTML attribute value
