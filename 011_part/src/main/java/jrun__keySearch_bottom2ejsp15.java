@@ -386,7 +386,7 @@ if (request.getMethod().equals("POST")) {
 					String t = "";
 					StringTokenizer tc = new StringTokenizer(v, ";");
 					while (tc.hasMoreElements()) {
-						t += "<OPTION>" + tc.nextElement() + "\n";
+						t += "<OPTION>" + escapeHtml(tc.nextToken()) + "\n";
 					}
 					v = "<SELECT CLASS='contentList'>" + t + "</SELECT>";
 				}
@@ -400,8 +400,8 @@ if (request.getMethod().equals("POST")) {
 				table += 	"<TR BGCOLOR='" + bgcolor + "'>" +
 							"<!--TD WIDTH=20 NOWRAP>&nbsp;</TD-->\n" + 
 							"<TD WIDTH=160 CLASS='contentList' NOWRAP>" + jvmdisplayname + "</TD>\n" + 
-							"<TD WIDTH=160 CLASS='contentList' NOWRAP>" + k + "</TD>\n" + 
-							"<TD WIDTH='100%' CLASS='contentList' NOWRAP>" + v + "</TD></TR>\n";
+							"<TD WIDTH=160 CLASS='contentList' NOWRAP>" + escapeHtml(k) + "</TD>\n" + 
+							"<TD WIDTH='100%' CLASS='contentList' NOWRAP>" + (k.equals("java.classpath") ? v : escapeHtml(v)) + "</TD></TR>\n";
 			}
 		}
 		else {
