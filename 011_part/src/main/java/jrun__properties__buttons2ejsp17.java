@@ -236,6 +236,10 @@ public class jrun__properties__buttons2ejsp17 extends HttpJSPServlet implements 
     }
     if( request.getParameter("jrun_jsCallFunction") != null ){
         jsCallFunction = JRunAdminHTML.getParameterWithEncoding(request,response ,"jrun_jsCallFunction").trim();
+        // Only a plain function reference, optionally called without arguments, is accepted
+        if( !jsCallFunction.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*(\\(\\))?") ) {
+            jsCallFunction = "";
+        }
     }
     if( request.getParameter("jrun_jsAlert") != null ){
         jsAlert = request.getParameter("jrun_jsAlert").trim();
