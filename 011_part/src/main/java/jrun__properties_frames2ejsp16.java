@@ -392,6 +392,9 @@ public class jrun__properties_frames2ejsp16 extends HttpJSPServlet
         // another server, so these are rejected before the character scan.
         if (value.startsWith("//") || value.startsWith("/\\") || value.startsWith("\\"))
             return false;
+        // Browsers drop tabs and line breaks inside URLs, so values containing them are rejected too.
+        if (value.indexOf('\t') != -1 || value.indexOf('\n') != -1 || value.indexOf('\r') != -1)
+            return false;
         // The first '/', '?' or '#' ends the part where a scheme could appear. For example,
         // "edit.jsp?x=a:b" returns true because '?' comes before ':', while "javascript:x" returns
         // false at ':'. An empty string has no characters and returns true.
