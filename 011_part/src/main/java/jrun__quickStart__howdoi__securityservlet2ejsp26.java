@@ -88,13 +88,14 @@ public class jrun__quickStart__howdoi__securityservlet2ejsp26 extends cydarex.jr
 			int is_ie = 0;
 			int is_win = 1;
 			
-			// getHeader returns null when the request has no User-Agent header, so this line
-			// throws NullPointerException; the catch below rethrows it unchanged as a
-			// RuntimeException.
-			if(request.getHeader("USER-AGENT").indexOf("MSIE")!=-1) is_ie = 1;
+			// getHeader returns null when the request has no User-Agent header, so a missing
+			// header is treated as an empty string.
+			String userAgent = request.getHeader("USER-AGENT");
+			if(userAgent == null) userAgent = "";
+			if(userAgent.indexOf("MSIE")!=-1) is_ie = 1;
 			// Matching is case-insensitive here but case-sensitive for "MSIE" above, so "win" also
 			// matches any agent containing those letters, such as "Darwin".
-			if(request.getHeader("USER-AGENT").toLowerCase().indexOf("win")==-1) is_win = 0;
+			if(userAgent.toLowerCase().indexOf("win")==-1) is_win = 0;
 			
 		
 			out.print( "\r\n" );
