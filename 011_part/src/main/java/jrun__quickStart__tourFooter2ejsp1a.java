@@ -144,7 +144,7 @@ public void _jspService(javax.servlet.http.HttpServletRequest request, javax.ser
 			String trueParms = (request.getQueryString() == null) ? "" : request.getQueryString();
 																							
 			if ( !authn.isAuthenticated() && (
-				!trueUri.endsWith( "login.jsp" ) && (trueUri.indexOf("/installer/")==-1) ) ) {
+				!request.getServletPath().endsWith( "login.jsp" ) && (request.getServletPath().indexOf("/installer/")==-1) ) ) {
 				String jrun_msg = "";
 				if ( trueUri.startsWith("/index.jsp") )
 					jrun_msg = "";
