@@ -427,7 +427,7 @@ public class jrun__security__editUserPermissions2ejsp21 extends HttpJSPServlet
 
             auth.changePermission(userName, permission);
             pm.commit();
-            mesg = new StringBuffer("のアクセス権限を正常に").append(userName).append("に変更しました。 ").append(permission).append("<BR>このアクセス権限の変更は、上記のユーザが次回ログインするまで、あるいは管理サーバーを再起動するまで有効にはなりません。").toString();
+            mesg = new StringBuffer("のアクセス権限を正常に").append(escapeHtml(userName)).append("に変更しました。 ").append(escapeHtml(permission)).append("<BR>このアクセス権限の変更は、上記のユーザが次回ログインするまで、あるいは管理サーバーを再起動するまで有効にはなりません。").toString();
           }
           catch (AdminException a_EX) {
             mesg = a_EX.getMessage();
@@ -458,7 +458,7 @@ public class jrun__security__editUserPermissions2ejsp21 extends HttpJSPServlet
 
       out.print("\"></SCRIPT>\r\n</HEAD>\r\n\r\n<BODY BGCOLOR=\"#ffffff\" TEXT=\"#333333\" LINK=\"#003399\" VLINK=\"#003399\" ALINK=\"#cc9900\" LEFTMARGIN=0 TOPMARGIN=0> <FORM NAME='thisForm' ACTION='");
 
-      out.print(reqUri);
+      out.print(escapeHtml(reqUri));
 
       out.print("' METHOD='post' onSubmit=\"return check(this);\">\r\n<TABLE CELLSPACING=0 CELLPADDING=0 BORDER=0 WIDTH=450>\r\n<TR BGCOLOR='darkGray'>\r\n\t<TD WIDTH=3>&nbsp;</TD>\r\n\t<TD><DIV ID='sectHead'>JMC ユーザ アクセス権限のフォームの編集</DIV></TD>\r\n</TR>\r\n<TR>\r\n\t<TD COLSPAN=2><IMG SRC='");
 
@@ -482,7 +482,7 @@ public class jrun__security__editUserPermissions2ejsp21 extends HttpJSPServlet
 
       out.print("</TD>\r\n</TR>\r\n<TR VALIGN='center'>\r\n\t<TD NOWRAP CLASS='contentList'>&nbsp;現在のアクセス権限</TD>\r\n\t<TD NOWRAP CLASS='contentList'>&nbsp;");
 
-      out.print(existingPermissions);
+      out.print(escapeHtml(existingPermissions));
 
       out.print("</TD>\r\n</TR>\r\n<TR VALIGN='center'>\r\n\t<TD NOWRAP CLASS='contentList'>&nbsp;アクセス権</TD>\r\n\t<TD NOWRAP CLASS='contentList'>&nbsp;");
 
@@ -510,6 +510,23 @@ public class jrun__security__editUserPermissions2ejsp21 extends HttpJSPServlet
   }
 
   static Class jrunAdminHtmlClass;
+
+  private static String escapeHtml(String s) {
+    if (s == null) return "";
+    StringBuffer sb = new StringBuffer(s.length());
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      switch (c) {
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '&': sb.append("&amp;"); break;
+        case '"': sb.append("&quot;"); break;
+        case '\'': sb.append("&#39;"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
+  }
 
   static Class loadClass(String name) { try { return Class.forName(name); } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
   }
