@@ -724,7 +724,7 @@ public class jrun__security__jmcUsers2ejsp16 extends HttpJSPServlet implements J
           _jspx_out.print(">\r\n"+
             "\r\n"+
             "<FORM NAME='thisForm' ACTION='");
-          _jspx_out.print(refPage);
+          _jspx_out.print(escapeHtml(refPage));
           _jspx_out.print("' METHOD='post' onSubmit=\"return check(this);\">\r\n"+
             "<TABLE BORDER=0 CELLSPACING=0 CELLPADDING=0 WIDTH='100%'>\r\n"+
             "<TR>\r\n"+
@@ -834,7 +834,7 @@ public class jrun__security__jmcUsers2ejsp16 extends HttpJSPServlet implements J
 			}
 			for (int i=0; i<arr.length; i++){
 				String selection = "";
-				if ( allowedPerms.indexOf(arr[i])!=-1)
+				if ( (","+allowedPerms+",").indexOf(","+arr[i]+",")!=-1)
 					selection = " SELECTED";
 				
 				String displayName = PropMgr.getPropertyValue(arr[i], "jrun.server.displayname");
