@@ -558,7 +558,7 @@ public class jrun__security__newUser2ejsp15 extends cydarex.jrun.jsp.HttpJSPServ
 		out.print( "\r\n\t<SCRIPT SRC=\"" );
 		out.print( response.encodeURL("/includes/security.js") );
 		out.print( "\"></SCRIPT>\r\n</HEAD>\r\n\r\n<BODY BGCOLOR=\"#ffffff\" TEXT=\"#333333\" LINK=\"#003399\" VLINK=\"#003399\" ALINK=\"#cc9900\" LEFTMARGIN=0 TOPMARGIN=0> <FORM NAME='thisForm' ACTION='" );
-		out.print( pageURI );
+		out.print( escapeHtml(pageURI) );
 		out.print( "' METHOD='post' onSubmit=\"return check(this);\">\r\n<TABLE CELLSPACING=0 CELLPADDING=0 BORDER=0 WIDTH=450>\r\n<TR BGCOLOR='darkGray'>\r\n\t<TD WIDTH=3>&nbsp;</TD>\r\n\t<TD><DIV ID='sectHead'>新規 JMC ユーザのフォーム</DIV></TD>\r\n</TR>\r\n<TR>\r\n\t<TD COLSPAN=2><IMG SRC='" );
 		out.print( response.encodeURL("/images/blueSquare_2x2.gif") );
 		out.print( "' WIDTH='100%' HEIGHT=2></TD>\r\n</TR>\r\n<TR>\r\n\t<TD WIDTH=3>&nbsp;</TD>\r\n\t<TD><DIV ID='sectDesc'>名前、パスワード、およびアクセス権など、新規ユーザの情報を入力します。<BR> ユーザのアクセス権およびパスワードを空白に設定することはできません。ユーザがすべての JVM にアクセスできるようにするには、アクセス権を「*」に設定します。 </TR>\r\n<TR>\r\n\t<TD COLSPAN=2><IMG SRC='" );
