@@ -187,7 +187,7 @@ public class jrun__welcome2ejspc extends cydarex.jrun.jsp.HttpJSPServlet impleme
 			// Use the Authentication object to see if we must redirect to the security page
 			// First check to see if we are already on the security page
 			// OR on the installer directory
-			if( !auth.isAuthenticated() && !curURL.endsWith("login.jsp") && curURL.indexOf("/installer/") == -1 )
+			if( !auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1 )
 			{
 				// We must add the current page and query to the security / login so we can return to it
 				String jrunErrorNumber = "";
