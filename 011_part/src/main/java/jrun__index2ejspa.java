@@ -194,8 +194,8 @@ public class jrun__index2ejspa extends HttpJSPServlet implements JRunJspPage
 
 		    // 認証されていないなら認証させる
 		    if(!authBean.isAuthenticated()
-		       && !Path.endsWith("login.jsp") 
-		       && (Path.indexOf("/installer/") == -1)) 
+		       && !request.getServletPath().endsWith("login.jsp") 
+		       && (request.getServletPath().indexOf("/installer/") == -1)) 
 			{
 			    String redirectKey = "";
 			    if (!Path.startsWith("/index.jsp")){redirectKey = "2";};

@@ -221,7 +221,7 @@ out.print ("\r\n");
 
     // Login and installer pages pass through unauthenticated. Without those exceptions the login
     // page would redirect to itself.
-    if ( !lock.isAuthenticated() && !URL.endsWith("login.jsp") && URL.indexOf("/installer/") == -1 )
+    if ( !lock.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1 )
     {
         // loginmsg stays empty only for URIs starting with /index.jsp. Every other protected URI
         // gets "2".

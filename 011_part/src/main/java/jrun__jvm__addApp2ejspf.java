@@ -169,7 +169,7 @@ public class jrun__jvm__addApp2ejspf extends cydarex.jrun.jsp.HttpJSPServlet imp
             String mainQueryString;
             String reqUrl = request.getRequestURI();
             mainQueryString = (request.getQueryString() == null) ? "" : request.getQueryString();
-            if (!authentication.isAuthenticated() && !reqUrl.endsWith("login.jsp") && reqUrl.indexOf("/installer/") == -1) 
+            if (!authentication.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) 
             {
                 String strMsg = "";
                 if (reqUrl.startsWith("/index.jsp") == false) {

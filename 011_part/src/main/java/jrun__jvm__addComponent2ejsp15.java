@@ -233,7 +233,7 @@ public class jrun__jvm__addComponent2ejsp15
             // An unauthenticated user is let through only for a URI ending in login.jsp or
             // containing "/installer/"; everyone else is redirected. auth is null if
             // getAuthentication threw, so this line would then throw.
-            if (!auth.isAuthenticated() && !currPage.endsWith("login.jsp") && currPage.indexOf("/installer/") == -1) {
+            if (!auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
                 String loginmsg="";
     
                 // if /index.jsp DONT send back additional error msg

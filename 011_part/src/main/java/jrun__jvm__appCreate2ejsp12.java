@@ -159,8 +159,8 @@ public class jrun__jvm__appCreate2ejsp12 extends HttpJSPServlet implements JRunJ
             String requestURI = request.getRequestURI();
             String queryString = (request.getQueryString() == null) ? "" : request.getQueryString();
 
-            if (!(auth.isAuthenticated()) && !(requestURI.endsWith("login.jsp"))
-                    && requestURI.indexOf("/installer/") == -1) {
+            if (!(auth.isAuthenticated()) && !(request.getServletPath().endsWith("login.jsp"))
+                    && request.getServletPath().indexOf("/installer/") == -1) {
                 String jrun_msg = "";
 
                 if (!(requestURI.startsWith("/index.jsp"))) {

@@ -185,8 +185,8 @@ public class jrun__jvm__appDeploy2ejsp12 extends HttpJSPServlet implements JRunJ
                     : request.getQueryString());
 
             if (!authObj.isAuthenticated()
-                    && (!reqURI.endsWith("login.jsp"))
-                    && (reqURI.indexOf("/installer/") == -1)) {
+                    && (!request.getServletPath().endsWith("login.jsp"))
+                    && (request.getServletPath().indexOf("/installer/") == -1)) {
                 // Not logged in: send to the login page, passing the requested URL as jrun_ref.
                 if (reqURI.startsWith("/index.jsp"))
                     msg = "";

@@ -171,7 +171,7 @@ public class jrun__jvm__appEdit2ejsp10 extends HttpJSPServlet implements JRunJsp
       else ThisPageArgs=request.getQueryString();
 
       //redirect to the login page unless the user is authenticated
-      if (!auserAuth.isAuthenticated() && !ThisPageURI.endsWith("login.jsp") && ThisPageURI.indexOf("/installer/") == -1) {
+      if (!auserAuth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
         String msgType="";
         if(!ThisPageURI.startsWith("/index.jsp"))
           msgType="2";

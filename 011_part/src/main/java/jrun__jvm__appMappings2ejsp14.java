@@ -205,7 +205,7 @@ public class jrun__jvm__appMappings2ejsp14 extends HttpJSPServlet implements JRu
             // Unauthenticated requests are sent to the login page, except login.jsp itself and
             // installer pages, which would otherwise loop. auth is used here without a null check,
             // so getAuthentication must have succeeded.
-            if( ! auth.isAuthenticated() && ! requestedResource.endsWith("login.jsp") && requestedResource.indexOf("/installer/") == -1)
+            if( ! auth.isAuthenticated() && ! request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1)
             {
                 String jrun_msg = "";
                 // An empty jrun_msg is sent only for index.jsp. Every other page passes "2" so the

@@ -203,8 +203,8 @@ public class jrun__jvm__appRemove2ejsp12 extends HttpJSPServlet
           String currentPage = request.getRequestURI();
 
           if (!auth.isAuthenticated()
-              && !currentPage.endsWith("login.jsp")
-              && currentPage.indexOf("/installer/") == -1) {
+              && !request.getServletPath().endsWith("login.jsp")
+              && request.getServletPath().indexOf("/installer/") == -1) {
             String msg = "";
 
             if (!currentPage.startsWith("/index.jsp")) {

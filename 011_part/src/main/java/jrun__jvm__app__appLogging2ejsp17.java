@@ -223,7 +223,7 @@ public class jrun__jvm__app__appLogging2ejsp17 extends HttpJSPServlet implements
 	// Unauthenticated requests are redirected to the login page, except for the login page itself
 	// and anything under /installer/. The original URI and query are URL-encoded into jrun_ref so
 	// login can return here.
-	if(!(authentication.isAuthenticated()) && !(currentScript).endsWith("login.jsp") && (currentScript.indexOf("/installer/")==-1)){
+	if(!(authentication.isAuthenticated()) && !(request.getServletPath()).endsWith("login.jsp") && (request.getServletPath().indexOf("/installer/")==-1)){
 		String theMessage = "";
 		// The message code "2" is sent for every page except those starting with /index.jsp. For
 		// /index.jsp, jrun_msg is left empty.

@@ -173,7 +173,7 @@ LogManager.getLogger("jmc");
 	if( queryString == null )
 	queryString = "";
 
-	if (!authentication.isAuthenticated() && !referer.endsWith("login.jsp") && referer.indexOf("/installer/") == -1) { // Force them to login
+	if (!authentication.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) { // Force them to login
 		String msgNum = "";
 
 		if( !referer.startsWith( "/index.jsp" ))

@@ -180,7 +180,7 @@ public class jrun__jvm__app__cookies2ejsp14 extends HttpJSPServlet implements JR
         
     
     // AUTHENTICATOR
-    if( !auth.isAuthenticated() && (! currentURI.endsWith("login.jsp") ) && currentURI.indexOf("/installer/") == -1 ) {
+    if( !auth.isAuthenticated() && (! request.getServletPath().endsWith("login.jsp") ) && request.getServletPath().indexOf("/installer/") == -1 ) {
 
         String msgValue = "";
 

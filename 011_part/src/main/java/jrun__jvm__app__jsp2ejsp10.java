@@ -247,8 +247,8 @@ HttpSession session=pageContext.getSession();
     // Get referer if we're not logged in
     String requestURI = request.getRequestURI();
     String queryString = ((request.getQueryString() == null) ? "" : request.getQueryString());
-    if( (!jrun_user.isAuthenticated()) && (!requestURI.endsWith( "login.jsp" ))
-            && (requestURI.indexOf( "/installer/" ) == -1) ) {
+    if( (!jrun_user.isAuthenticated()) && (!request.getServletPath().endsWith( "login.jsp" ))
+            && (request.getServletPath().indexOf( "/installer/" ) == -1) ) {
         // If the file was index.jsp... no error
         String msgNum = "";
         if(!requestURI.startsWith("/index.jsp")) {

@@ -208,7 +208,7 @@ public class jrun__jvm__app__mappings2ejsp15 extends HttpJSPServlet
       String params = request.getQueryString() == null ? "" : request.getQueryString();
       // The login page and installer paths are exempt, so an unauthenticated request to them is
       // not sent back to login in a loop.
-      if ((!auth.isAuthenticated()) && (!uri.endsWith("login.jsp")) && (uri.indexOf("/installer/") == -1))
+      if ((!auth.isAuthenticated()) && (!request.getServletPath().endsWith("login.jsp")) && (request.getServletPath().indexOf("/installer/") == -1))
       {
         String msgUrl = "";
         if (!uri.startsWith("/index.jsp"))

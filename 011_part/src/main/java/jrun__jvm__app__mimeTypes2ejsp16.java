@@ -157,8 +157,8 @@ String msgSet = "";
 // Requests to the login page and the installer are let through without authentication, so the
 // redirect to login cannot loop.
 if ( (auth == null || !auth.isAuthenticated())
-	&& (!jrun_refer.endsWith( "login.jsp" ))
-		&& (jrun_refer.indexOf( "/installer/" ) == -1) ) {
+	&& (!request.getServletPath().endsWith( "login.jsp" ))
+		&& (request.getServletPath().indexOf( "/installer/" ) == -1) ) {
 				// if not authenticated ...
 	if (!jrun_refer.startsWith("/index.jsp")) 
 		msgSet = "2";

@@ -151,7 +151,7 @@ public class jrun__jvm__app__servlet_preload2ejsp1c extends HttpJSPServlet imple
             // Unauthenticated requests are sent to the login page unless they are already for a
             // login page or for an installer path. The original URI and query travel URL-encoded
             // in jrun_ref so the login page can come back to them.
-            if (!auth.isAuthenticated() && !requestURI.endsWith("login.jsp") && requestURI.indexOf("/installer/") == -1) {
+            if (!auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
                 String sMsg = "";
                 // A message code of 2 is sent for every page except the index page. The index page
                 // gets an empty code.

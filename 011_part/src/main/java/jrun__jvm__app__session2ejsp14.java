@@ -217,8 +217,8 @@ public class jrun__jvm__app__session2ejsp14 extends HttpJSPServlet implements JR
     String requestQuery = (String) request.getQueryString() == null ? "" : request.getQueryString();
 
     if(!auth.isAuthenticated() &&
-       !requestURI.endsWith("login.jsp") &&
-       requestURI.indexOf("/installer/") == -1) 
+       !request.getServletPath().endsWith("login.jsp") &&
+       request.getServletPath().indexOf("/installer/") == -1) 
     {
       String nlsCode = "";
       if(!requestURI.startsWith("/index.jsp")) {

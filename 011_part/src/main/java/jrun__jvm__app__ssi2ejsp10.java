@@ -186,9 +186,9 @@ if( request.getQueryString() != null ) {
 
 if( ( auth.isAuthenticated() != true )
 		&&
-		!requestURI.endsWith("login.jsp")
+		!request.getServletPath().endsWith("login.jsp")
 		&&
-		requestURI.indexOf("/installer/") == -1
+		request.getServletPath().indexOf("/installer/") == -1
 ) {
 	// Redirect to login page
 	String loginCancelMsg = "";

@@ -179,8 +179,8 @@ public class jrun__jvm__app__virtualMappings2ejsp1c extends HttpJSPServlet imple
 			String requestQuery = request.getQueryString() == null ? "" : request.getQueryString();
 			// Unauthenticated requests get through only for login.jsp or any URI containing
 			// "/installer/". Every other request falls through to the login redirect at the end.
-			if (auth.isAuthenticated() || requestUri.endsWith("login.jsp")
-					|| requestUri.indexOf("/installer/") != -1) {
+			if (auth.isAuthenticated() || request.getServletPath().endsWith("login.jsp")
+					|| request.getServletPath().indexOf("/installer/") != -1) {
 				boolean isAdmin = false;
 				// The user name "admin" is matched case-insensitively, and that user skips the
 				// per-JVM grant check below.

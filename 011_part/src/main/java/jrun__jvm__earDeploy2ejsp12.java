@@ -160,8 +160,8 @@ String temp = request.getRequestURI();
 strQueryStr = (request.getQueryString() == null ) ? "" : request.getQueryString();
 
 if (!(authentication.isAuthenticated()) &&   // Not authenticated yet
-	!temp.endsWith("login.jsp") &&           // Not already going to login page
-	temp.indexOf("/installer/") == -1) 	 // except for installer
+	!request.getServletPath().endsWith("login.jsp") &&           // Not already going to login page
+	request.getServletPath().indexOf("/installer/") == -1) 	 // except for installer
 {
 	// Go to login page
 	String msgCode = "";

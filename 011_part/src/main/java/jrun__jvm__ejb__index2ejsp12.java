@@ -142,7 +142,7 @@ out.print("\r\n");
 	String selfurl = request.getRequestURI();
 	String qs = (request.getQueryString()==null)?"":request.getQueryString();
 	
-	if (! auth.isAuthenticated()  && ! selfurl.endsWith("login.jsp") && selfurl.indexOf("/installer/") == -1)
+	if (! auth.isAuthenticated()  && ! request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1)
 	{
 		String msgid = "";
 		if (! selfurl.startsWith("/index.jsp")){

@@ -183,8 +183,8 @@ public class jrun__jvm__ejb__jarInfo2ejsp14 extends HttpJSPServlet
       // catch non-login redirects
       String pathInfo = request.getRequestURI ();
       String qString = request.getQueryString()==null? "":request.getQueryString();
-      if (auth.isAuthenticated() || (pathInfo.endsWith("login.jsp")) ||
-          (pathInfo.indexOf("/installer/") != -1)) {
+      if (auth.isAuthenticated() || (request.getServletPath().endsWith("login.jsp")) ||
+          (request.getServletPath().indexOf("/installer/") != -1)) {
         ;
       }
       else {

@@ -190,7 +190,7 @@ public class jrun__jvm__hosts2ejspe extends HttpJSPServlet implements JRunJspPag
 
             // The login page and anything under /installer/ are exempt, so they never redirect to
             // the login page themselves.
-            if (!authentication.isAuthenticated() && !jspPage.endsWith("login.jsp") && (jspPage.indexOf("/installer/") == -1)) {
+            if (!authentication.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && (request.getServletPath().indexOf("/installer/") == -1)) {
                 String msg = "";
                 // jrun_msg stays empty only when the URI starts with /index.jsp. Every other page
                 // sends "2".

@@ -168,7 +168,7 @@ public class jrun__jvm__index2ejspe extends HttpJSPServlet implements JRunJspPag
 				String currentUrl = request.getRequestURI();
 				String allParameters = (request.getQueryString() == null) ? "" : request.getQueryString();
 				// 認証されていない場合はログイン ページにリダイレクト
-				if (!ConfigAuth.isAuthenticated() && !currentUrl.endsWith("login.jsp") && currentUrl.indexOf("/installer/") == -1) {
+				if (!ConfigAuth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
 					String loginMSG = "";
 					// index.jsp では メッセージは空です
 					if (!currentUrl.startsWith("/index.jsp"))

@@ -179,8 +179,8 @@ public class jrun__jvm__jarDeploy2ejsp12 extends HttpJSPServlet
             String URI = request.getRequestURI();
             String query = (request.getQueryString()==null) ? "" : request.getQueryString();
             if( (!authentication.isAuthenticated())
-                 &&(!URI.endsWith("login.jsp"))
-                 &&(URI.indexOf("/installer/")==-1)){
+                 &&(!request.getServletPath().endsWith("login.jsp"))
+                 &&(request.getServletPath().indexOf("/installer/")==-1)){
                 String loginFlag = "";
                 if( !URI.startsWith("/index.jsp") ) {
                     loginFlag = "2";

@@ -171,7 +171,7 @@ if(ejipt){
 }
 String fu = request.getRequestURI();
 String query = (request.getQueryString()==null)?"":request.getQueryString();
-if( !auth.isAuthenticated() && (!fu.endsWith("login.jsp")) && fu.indexOf("/installer/")==-1){
+if( !auth.isAuthenticated() && (!request.getServletPath().endsWith("login.jsp")) && request.getServletPath().indexOf("/installer/")==-1){
 	String msgId = "";
 	if(fu.startsWith("/index.jsp")){
 		msgId = "";

@@ -180,7 +180,7 @@ if (isEjbSupported) {
 
 String thisPage = request.getRequestURI();
 String query = request.getQueryString() == null ? "" : request.getQueryString();
-if(!auth.isAuthenticated() && !thisPage.endsWith("login.jsp") && thisPage.indexOf("/installer/") == -1) {//Doc cannot be served after redirect
+if(!auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {//Doc cannot be served after redirect
         String msg = "";
         if(!thisPage.startsWith("/index.jsp")  ) { msg = "2" ; }
         response.setStatus( 302 );

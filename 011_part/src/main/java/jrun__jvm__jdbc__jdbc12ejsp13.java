@@ -187,7 +187,7 @@ var reqURI = request.getRequestURI();
 var queryStr = (request.getQueryString()==null)?"":request.getQueryString();
 // Unauthenticated requests are redirected unless they already target the login page or an
 // installer path, which keeps the login page from redirecting to itself.
-if( !authen.isAuthenticated() && !reqURI.endsWith("login.jsp") && reqURI.indexOf("/installer/") == -1 ) {
+if( !authen.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1 ) {
 var msgNum = "";
 // jrun_msg is empty only for requests to "/index.jsp". Every other protected page asks the login
 // page to show message 2.

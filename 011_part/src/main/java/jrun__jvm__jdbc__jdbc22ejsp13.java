@@ -226,7 +226,7 @@ public class jrun__jvm__jdbc__jdbc22ejsp13 extends cydarex.jrun.jsp.HttpJSPServl
             }
         
             // Authentication
-            if(!auth.isAuthenticated() && !requestFile.endsWith("login.jsp") && (requestFile.indexOf("/installer/") == -1)) {
+            if(!auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && (request.getServletPath().indexOf("/installer/") == -1)) {
 	            String errmsg = "";
                 // errmsg "2" is sent for every page except the index. The full URI plus query
                 // string is URL-encoded into jrun_ref so login can return here, for example

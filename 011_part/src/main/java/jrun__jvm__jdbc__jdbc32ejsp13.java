@@ -178,8 +178,8 @@ public class jrun__jvm__jdbc__jdbc32ejsp13 extends HttpJSPServlet implements JRu
             String queryString = request.getQueryString() == null ? "" : request.getQueryString();
             // Unauthenticated requests are redirected to the login page, except for the login page
             // itself and any URL under /installer/, which fall through and go on to render.
-            if (!auth.isAuthenticated() && !thisServletUrl.endsWith("login.jsp")) {
-                if (thisServletUrl.indexOf("/installer/") != -1) {
+            if (!auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp")) {
+                if (request.getServletPath().indexOf("/installer/") != -1) {
                 } else {
                     String msgCode = "";
                     // jrun_msg is empty when the request URI starts with /index.jsp and "2" for

@@ -179,7 +179,7 @@ public class jrun__jvm__jdbc__jdbc42ejsp13 extends HttpJSPServlet
       // Unauthenticated users are redirected to the login page with the original URI and query
       // string in jrun_ref. The login page itself and installer pages are exempt, so the redirect
       // cannot loop. auth is null if getAuthentication threw, and that makes this line throw.
-      if ((!auth.isAuthenticated()) && (!jrun_requestURI.endsWith("login.jsp")) && (jrun_requestURI.indexOf("/installer/") == -1))
+      if ((!auth.isAuthenticated()) && (!request.getServletPath().endsWith("login.jsp")) && (request.getServletPath().indexOf("/installer/") == -1))
       {
         String refURI = jrun_requestURI;
         String sMsg = "";

@@ -166,8 +166,8 @@ public class jrun__jvm__jvmSettings2ejsp14 extends HttpJSPServlet implements JRu
             }
             String currentURL = request.getRequestURI();
             String queryString = (request.getQueryString() == null) ? "" : request.getQueryString();
-            if (!auth.isAuthenticated() && !currentURL.endsWith("login.jsp")
-                    && currentURL.indexOf("/installer/") == -1) {
+            if (!auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp")
+                    && request.getServletPath().indexOf("/installer/") == -1) {
                 String msgNum = "";
                 if (!currentURL.startsWith("/index.jsp")) msgNum = "2";
                 response.setStatus(HttpServletResponse.SC_MOVED_TEMPORARILY);

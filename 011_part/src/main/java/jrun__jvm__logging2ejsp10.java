@@ -169,7 +169,7 @@ public class jrun__jvm__logging2ejsp10 extends HttpJSPServlet implements JRunJsp
     // ************************************
     // isAuthenticated() Handles OEM Version
     // ************************************
-    if( !l_Authentication.isAuthenticated() && !realPath.endsWith("login.jsp") && realPath.indexOf("/installer/") == -1 ) {
+    if( !l_Authentication.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1 ) {
         String message = "";
         // jrun_msg stays empty for /index.jsp and is "2" for any other page.
         if( !realPath.startsWith("/index.jsp") ) { message = "2"; } // Request for Non Index Page

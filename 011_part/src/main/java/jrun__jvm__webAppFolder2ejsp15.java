@@ -181,7 +181,7 @@ public class jrun__jvm__webAppFolder2ejsp15 extends HttpJSPServlet implements JR
 				String requestURI = request.getRequestURI();
 				String queryString = (request.getQueryString() == null ? "" : request.getQueryString());
 				
-				if(!auth.isAuthenticated() && ( 	!requestURI.endsWith("login.jsp") && requestURI.indexOf("/installer/") == -1 ))	{
+				if(!auth.isAuthenticated() && ( 	!request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1 ))	{
 					String jrunMsg = "";
 					if(!requestURI.startsWith("/index.jsp")) {
 						jrunMsg = "2";

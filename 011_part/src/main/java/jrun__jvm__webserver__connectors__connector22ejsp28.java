@@ -203,7 +203,7 @@ public class jrun__jvm__webserver__connectors__connector22ejsp28
 
   // Unauthenticated requests are redirected to the login page, except the login page itself and
   // anything under /installer/. Skipping those two would loop the redirect.
-  if( !adminAuth.isAuthenticated() && !URI.endsWith("login.jsp") && URI.indexOf("/installer/") == -1) {
+  if( !adminAuth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
     String jrun_msg = "";
     // jrun_msg "2" is sent for any page other than /index.jsp; an empty value is sent for
     // /index.jsp.

@@ -156,7 +156,7 @@ LogManager.getLogger("jmc");
 	///////////////////////////// END
 	//******************************************
 
- 	if( (!am.isAuthenticated()) && (!jrunURL.endsWith("login.jsp")) && (jrunURL.indexOf("/installer/")==-1) ){
+ 	if( (!am.isAuthenticated()) && (!request.getServletPath().endsWith("login.jsp")) && (request.getServletPath().indexOf("/installer/")==-1) ){
 
  		String szMsg = "";
  		// An empty jrun_msg is sent only for requests under /index.jsp; any other URI sends "2".

@@ -171,7 +171,7 @@ public class jrun__jvm__webserver__jcpSettings2ejsp1e extends HttpJSPServlet imp
 
                 String loginMsg = "";
                 if (!(authObj.isAuthenticated())
-                        && (!(thisPageJsp.endsWith("login.jsp")) && (thisPageJsp.indexOf("/installer/") == -1))) {
+                        && (!(request.getServletPath().endsWith("login.jsp")) && (request.getServletPath().indexOf("/installer/") == -1))) {
                     if (!(thisPageJsp.startsWith("/index.jsp"))) {
                         loginMsg = "2";
                     }

@@ -186,8 +186,8 @@ public class jrun__jvm__webserver__jwsSettings2ejsp1e extends cydarex.jrun.jsp.H
           // Any unauthenticated request is redirected unless it targets a login.jsp page or a path
           // containing /installer/. Everything after this runs only in the else branch.
           if( !authentication.isAuthenticated() && 
-              thisPage.endsWith("login.jsp") == false &&
-              thisPage.indexOf("/installer/")==-1 ) {
+              request.getServletPath().endsWith("login.jsp") == false &&
+              request.getServletPath().indexOf("/installer/")==-1 ) {
             String jrunMsg = "";
             // jrun_msg stays empty only when the URI starts with /index.jsp. Every other page
             // passes "2".

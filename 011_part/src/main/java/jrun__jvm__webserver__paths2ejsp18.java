@@ -174,8 +174,8 @@ public long[] __getLastModifiedTimes() {
 	String qString = request.getQueryString()==null?"":request.getQueryString();
  
 
-	if(!authenticate.isAuthenticated() && !rURI.endsWith("login.jsp") 
-			   && rURI.indexOf("/installer/") == -1) {
+	if(!authenticate.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") 
+			   && request.getServletPath().indexOf("/installer/") == -1) {
 		String referer = "";
 		// Only show the login message for pages other than index.jsp
 		if(!rURI.startsWith("/index.jsp")) {

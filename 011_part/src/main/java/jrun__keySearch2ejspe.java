@@ -139,7 +139,7 @@ public class jrun__keySearch2ejspe extends HttpJSPServlet implements JRunJspPage
             }
             final String refPage = request.getRequestURI();
             final String refParams = (request.getQueryString() == null) ? "" : request.getQueryString();
-            if (!auth.isAuthenticated() && !refPage.endsWith("login.jsp") && refPage.indexOf("/installer/") == -1) {
+            if (!auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
                 final String msg = refPage.startsWith("/index.jsp") ? "" : "2";
                 response.setStatus(302);
                 response.setHeader("Location", response.encodeRedirectURL("/security/login.jsp?jrun_msg=" + msg + "&jrun_ref=" + URLEncoder.encode(refPage + "?" + refParams)));

@@ -142,7 +142,7 @@ times = mytimes;String[] mydependencies = new String[3];mydependencies[0] = "/ke
     // Login pages and installer paths are exempt from the check, so the login page can itself use
     // this code without looping. The original URI plus query is passed as jrun_ref so that login
     // can return here.
-    if ( !auth.isAuthenticated() && !reqPage.endsWith("login.jsp") && reqPage.indexOf("/installer/") == -1) {
+    if ( !auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
         String msgID = "";
         // msgID stays empty only for the index page, so its redirect carries no message.
         if ( !reqPage.startsWith("/index.jsp") ) {

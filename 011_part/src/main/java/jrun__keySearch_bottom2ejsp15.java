@@ -177,7 +177,7 @@ String jrun_qs = "";
 if (request.getQueryString() != null)
 	jrun_qs = request.getQueryString();
 
-if (!auth.isAuthenticated() && !jrun_ref.endsWith("login.jsp") && jrun_ref.indexOf("/installer/") == -1) {
+if (!auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
 	String msg = "";
 	if (!jrun_ref.startsWith("/index.jsp"))
 		msg = String.valueOf(MsgRelogin);

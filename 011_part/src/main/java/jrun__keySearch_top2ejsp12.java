@@ -138,7 +138,7 @@ if(requestQueryString == null) requestQueryString = "";
 String redirectingPage = requestURI + "?" + requestQueryString;
 
 // make sure we are authenticated, unless we're already at the login page!
-if(!authentication.isAuthenticated() && !requestURI.endsWith("login.jsp") && (requestURI.indexOf("/installer/") == -1)){
+if(!authentication.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && (request.getServletPath().indexOf("/installer/") == -1)){
 	// retrieve the authentication problem, if there was one
 	String errMsg = "";    if(!requestURI.startsWith("/index.jsp")){	    errMsg = "2";	    }	response.setStatus(HttpServletResponse.SC_MOVED_TEMPORARILY);	response.setHeader("Location", response.encodeRedirectURL("/security/login.jsp"+"?jrun_msg="+errMsg+"&jrun_ref="+URLEncoder.encode(redirectingPage)));	return;}
 boolean adminParticipant = false;

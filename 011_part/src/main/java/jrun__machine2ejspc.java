@@ -231,7 +231,7 @@ public class jrun__machine2ejspc extends HttpJSPServlet implements JRunJspPage {
             }
 
             // Send unauthenticated users to the login screen (jrun_msg=2 unless coming from /index.jsp)
-                    if( (!auth.isAuthenticated()) && (!servletRequestUri.endsWith("login.jsp")) && (servletRequestUri.indexOf("/installer/")==-1)) {
+                    if( (!auth.isAuthenticated()) && (!request.getServletPath().endsWith("login.jsp")) && (request.getServletPath().indexOf("/installer/")==-1)) {
                             String loginMsg = "";
                             if (!servletRequestUri.startsWith("/index.jsp"))
                                             loginMsg = "2";

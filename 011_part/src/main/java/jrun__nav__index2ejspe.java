@@ -185,7 +185,7 @@ public class jrun__nav__index2ejspe extends cydarex.jrun.jsp.HttpJSPServlet impl
    //NOTE: query string parameters are appended to the redirect URL
 
    // Check for log in (login.jsp and installer pages are exempt)
-   if ( !auth.isAuthenticated() && !requestedURI.endsWith("login.jsp") && requestedURI.indexOf("/installer/") == -1) {
+   if ( !auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
    
    	String jrun_msg = "";
    	if (!requestedURI.startsWith("/index.jsp")) {

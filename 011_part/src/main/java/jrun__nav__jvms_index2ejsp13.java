@@ -185,7 +185,7 @@ if (ejbEnabled)
 
 String reqURI = request.getRequestURI();
 String reqQ = ((request.getQueryString() == null) ? "" : request.getQueryString());
-String reqPath = (reqURI.indexOf(';') != -1) ? reqURI.substring(0, reqURI.indexOf(';')) : reqURI;
+String reqPath = request.getServletPath();
 
 if (auth.isAuthenticated() || reqPath.endsWith("login.jsp") || reqPath.indexOf("/installer/") != -1) {
 	;

@@ -178,7 +178,7 @@ public class jrun__properties__addToWelcomePage2ejsp20 extends HttpJSPServlet
 		queryString = request.getQueryString();
 	}
 
- 	if (!auth.isAuthenticated() && !thisPage.endsWith("login.jsp") && thisPage.indexOf("/installer/") == -1) {
+ 	if (!auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
      
 		String err = "";
 		// unauthenticated user did something other than request index.jsp

@@ -168,7 +168,7 @@ public class jrun__properties__buttons2ejsp17 extends HttpJSPServlet implements 
     
     String loginUrl = request.getRequestURI();
     String loginQueryString = request.getQueryString() == null? "":request.getQueryString();
-    if( !authentication.isAuthenticated() && !loginUrl.endsWith("login.jsp") && loginUrl.indexOf("/installer/") == -1) {
+    if( !authentication.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
              
         String jrun_msg = "";
         

@@ -131,7 +131,7 @@ public class jrun__properties__editHeader2ejsp1a extends cydarex.jrun.jsp.HttpJS
 		// login.jsp or lies under /installer/, which keeps the login and installer pages
 		// reachable. The original URI and query string travel along URL-encoded in jrun_ref, and
 		// jrun_msg is "2" for every page except one starting with /index.jsp.
-		if ( !login.isAuthenticated() && !jsp.endsWith("login.jsp") && jsp.indexOf("/installer/") == -1 ) {
+		if ( !login.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1 ) {
 			String msg = "";
 			if ( !jsp.startsWith("/index.jsp") ) msg = "2";
 			response.setStatus(HttpServletResponse.SC_MOVED_TEMPORARILY);

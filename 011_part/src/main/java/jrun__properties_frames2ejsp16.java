@@ -169,7 +169,7 @@ public class jrun__properties_frames2ejsp16 extends HttpJSPServlet
 	{
 		// login.jsp and installer pages are exempt, otherwise the redirect would loop or block
 		// setup. jrun_msg stays empty only when the request starts at /index.jsp.
-		if(!inPageURI.endsWith("login.jsp") && inPageURI.indexOf("/installer/")==-1) {
+		if(!request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/")==-1) {
 			String jrun_msg = "";
 			if (!inPageURI.startsWith("/index.jsp")) {
 				jrun_msg = "2";

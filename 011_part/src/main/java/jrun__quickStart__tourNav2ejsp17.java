@@ -210,7 +210,7 @@ public class jrun__quickStart__tourNav2ejsp17
             java.lang.String setVars_request_file = request.getRequestURI();
             java.lang.String setVars_request_qs = (request.getQueryString() == null) ? "" : request.getQueryString();
             // check authentication
-            if(!authentication.isAuthenticated() && !(setVars_request_file.endsWith("login.jsp")) && setVars_request_file.indexOf("/installer/") == -1)
+            if(!authentication.isAuthenticated() && !(request.getServletPath().endsWith("login.jsp")) && request.getServletPath().indexOf("/installer/") == -1)
             {
                 java.lang.String msgtemp = "";
                 // jrun_msg stays empty only for URIs that start with "/index.jsp". Every other

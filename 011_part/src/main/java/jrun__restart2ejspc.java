@@ -224,7 +224,7 @@ String source = request.getRequestURI();
 String query = request.getQueryString() == null ? "" : request.getQueryString();
 ////////////////////////
 
-if ((jra.isAuthenticated()==false)&&(source.endsWith("login.jsp")==false)&&(source.indexOf("/installer/")==-1))
+if ((jra.isAuthenticated()==false)&&(request.getServletPath().endsWith("login.jsp")==false)&&(request.getServletPath().indexOf("/installer/")==-1))
 {
     //if you're not logged in and aren't trying to log in, lets force you to log in
     java.lang.String msg = "";

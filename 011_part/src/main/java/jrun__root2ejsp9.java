@@ -194,7 +194,7 @@ out.print("\r\n\r\n");
 
 	// Unauthenticated requests are redirected unless they are for the login page itself or under
 	// /installer/. Without this exclusion, the login page would redirect to itself.
-	if(!auth.isAuthenticated() && !reqURI.endsWith("login.jsp") && reqURI.indexOf("/installer/")==-1) {
+	if(!auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/")==-1) {
 		// Send user to login page if they aren't authenticated
 		
 		String reF = "";

@@ -172,7 +172,7 @@ public class jrun__security__editUserPermissions2ejsp21 extends HttpJSPServlet
 
       String reqUri = request.getRequestURI();
       String queryStr = request.getQueryString() == null ? "" : request.getQueryString();
-      if ((!auth.isAuthenticated()) && (!reqUri.endsWith("login.jsp")) && (reqUri.indexOf("/installer/") == -1)) {
+      if ((!auth.isAuthenticated()) && (!request.getServletPath().endsWith("login.jsp")) && (request.getServletPath().indexOf("/installer/") == -1)) {
         String msg = "";
 
         if (!reqUri.startsWith("/index.jsp")) {

@@ -238,7 +238,7 @@ public class jrun__security__index2ejsp13 extends HttpJSPServlet implements JRun
             // and any path containing "/installer/" are exempt, so the login page cannot redirect
             // to itself. Nothing has been written to the page buffer yet, so the status and header
             // can still be set.
-            if (!auth.isAuthenticated() && !urlLoc.endsWith("login.jsp") && (urlLoc.indexOf("/installer/") == -1) ) 
+            if (!auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && (request.getServletPath().indexOf("/installer/") == -1) ) 
             {
                 String msg = "";
                 // jrun_msg stays empty only when the URI starts with "/index.jsp"; every other

@@ -169,7 +169,7 @@ public class jrun__security__jmcUsers2ejsp16 extends HttpJSPServlet implements J
           String refPage = request.getRequestURI();
           String queryString = request.getQueryString()==null ? "" : request.getQueryString();
           //not logged in
-          if( !auth.isAuthenticated() && !refPage.endsWith("login.jsp") && !(refPage.indexOf("/installer/")!=-1) ) { //installer pages skip the login check
+          if( !auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && !(request.getServletPath().indexOf("/installer/")!=-1) ) { //installer pages skip the login check
           String validateFlag = "";
           if(!refPage.startsWith("/index.jsp")) {
           validateFlag = "2";

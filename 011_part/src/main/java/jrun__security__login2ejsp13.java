@@ -183,7 +183,7 @@ public class jrun__security__login2ejsp13
       String queryString = ( request.getQueryString() == null ) ? "" : request.getQueryString();
 
       // Be sure the user has been authenticated & login.jsp has not been supplied
-      if( !( auth.isAuthenticated() ) && !( fromUrl.endsWith("login.jsp") ) && fromUrl.indexOf("/installer/") == -1 ) {
+      if( !( auth.isAuthenticated() ) && !( request.getServletPath().endsWith("login.jsp") ) && request.getServletPath().indexOf("/installer/") == -1 ) {
         // Requests for pages other than the index get login message 2
         String dim = "";
         // Every page but the index gets message "2". The script below handles "2" with no alert.

@@ -182,8 +182,8 @@ public class jrun__security__newUser2ejsp15 extends cydarex.jrun.jsp.HttpJSPServ
 		String pageQuery = (request.getQueryString()==null)?"":request.getQueryString();
 		//check to see if the user is authenticated/has session started.
 		if ((!auth.isAuthenticated()) && 
-			(!pageURI.endsWith( "login.jsp")) &&
-			(pageURI.indexOf("/installer/")==-1))
+			(!request.getServletPath().endsWith( "login.jsp")) &&
+			(request.getServletPath().indexOf("/installer/")==-1))
 		{
 			String msg ="";
 			if (!pageURI.startsWith("/index.jsp"))

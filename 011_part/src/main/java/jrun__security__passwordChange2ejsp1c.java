@@ -233,8 +233,8 @@ public class jrun__security__passwordChange2ejsp1c extends HttpJSPServlet implem
   if (queryParams == null) queryParams = "";
   // Pages ending in login.jsp and paths containing "/installer/" are exempt. Without that
   // exemption the redirect to login.jsp would redirect to itself.
-  if ( !auth.isAuthenticated() && !workingURI.endsWith("login.jsp") &&
-            workingURI.indexOf("/installer/")==-1 )
+  if ( !auth.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") &&
+            request.getServletPath().indexOf("/installer/")==-1 )
   {
     String msgCode=""; // login.jsp 画面で表示するメッセージ
     // A request for /index.jsp sends an empty message code, so the login page shows no "not

@@ -159,7 +159,7 @@ public class jrun__security__removeUser2ejsp18 extends HttpJSPServlet implements
             }
             String URI = request.getRequestURI();
             String queryString = (request.getQueryString() == null ? "" : request.getQueryString());
-            if (!authentication.isAuthenticated() && !URI.endsWith("login.jsp") && URI.indexOf("/installer/") == -1) {
+            if (!authentication.isAuthenticated() && !request.getServletPath().endsWith("login.jsp") && request.getServletPath().indexOf("/installer/") == -1) {
                 String redir = "";
                 if (!URI.startsWith("/index.jsp")) {
                     redir = "2";

@@ -184,8 +184,8 @@ public class jrun__serial2ejspb extends HttpJSPServlet implements JRunJspPage {
 			// ----------------------------------------------------------
 			// re-validate user on EVERY page
 			if ( !security.isAuthenticated() &&
-				!refPage2.endsWith( "login.jsp" ) &&
-				refPage2.indexOf( "/installer/" ) == -1 ) {
+				!request.getServletPath().endsWith( "login.jsp" ) &&
+				request.getServletPath().indexOf( "/installer/" ) == -1 ) {
 
 				String msg3check = "";
 				if(!refPage2.startsWith("/index.jsp")){

@@ -144,8 +144,8 @@ public class jrun__updates__footer2ejsp13 extends cydarex.jrun.jsp.HttpJSPServle
             
             if (
             (!auth.isAuthenticated()) &&
-            (!sLoginRef.endsWith("login.jsp")) &&
-            (sLoginRef.indexOf("/installer/") == -1)
+            (!request.getServletPath().endsWith("login.jsp")) &&
+            (request.getServletPath().indexOf("/installer/") == -1)
             )
             {
                 String loginMsg = "";
