@@ -96,13 +96,15 @@ public class jrun__quickStart__howdoi__jspStart2ejsp1f extends HttpJSPServlet im
         try {
 	
 
-            // A request with no User-Agent header makes getHeader return null, so this line throws
-            // NullPointerException, which the catch rethrows unchanged as a RuntimeException.
-            boolean msie = (request.getHeader("USER-AGENT").indexOf("MSIE") != -1);
+            // A request with no User-Agent header makes getHeader return null, so a missing header
+            // is treated as an empty string.
+            String userAgent = request.getHeader("USER-AGENT");
+            if (userAgent == null) userAgent = "";
+            boolean msie = (userAgent.indexOf("MSIE") != -1);
 	    // The "win" test is case-insensitive and matches anywhere in the header, while the "MSIE"
 	    // test above is case-sensitive; IE is checked first, so this flag matters only for other
 	    // browsers.
-	    boolean windows = (request.getHeader("USER-AGENT").toLowerCase().indexOf("win") != -1);
+	    boolean windows = (userAgent.toLowerCase().indexOf("win") != -1);
             out.print(_jspx_html2);
             // IE links the stylesheet; other browsers get an inline one sized for their platform
             if(msie)

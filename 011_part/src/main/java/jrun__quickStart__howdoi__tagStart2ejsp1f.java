@@ -88,11 +88,13 @@ public class jrun__quickStart__howdoi__tagStart2ejsp1f extends HttpJSPServlet
 					isMsie = 0; //MSIEを判別する変数
 					isWindows = 1; //Windowsを判別する変数
 					//ヘッダー情報からMSIEかどうか判別する。
-					if(request.getHeader("USER-AGENT").indexOf("MSIE") != -1) {
+					String userAgent = request.getHeader("USER-AGENT");
+					if(userAgent == null) userAgent = "";
+					if(userAgent.indexOf("MSIE") != -1) {
 						isMsie = 1;
 					}
 					// User-Agent に "win" が含まれなければ Windows 以外とみなす
-					if(request.getHeader("USER-AGENT").toLowerCase().indexOf("win") == -1) {
+					if(userAgent.toLowerCase().indexOf("win") == -1) {
 						isWindows = 0;
 					}
 			out.print("\r\n<HTML>\r\n<HEAD>\r\n\t<TITLE>JSP カスタム タグの使用のはじめに</TITLE>\r\n");

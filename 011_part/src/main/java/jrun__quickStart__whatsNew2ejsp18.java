@@ -87,16 +87,17 @@ public class jrun__quickStart__whatsNew2ejsp18 extends HttpJSPServlet
 			// The default is true, and it becomes false only when the agent string lacks "win".
 			isWindows = true;
 
-			// getHeader returns null when the request carries no User-Agent header, and the
-			// indexOf call then throws a NullPointerException; the catch block rethrows it
-			// unchanged as a RuntimeException.
-			if (request.getHeader("USER-AGENT").indexOf("MSIE") != -1) { 
+			// getHeader returns null when the request carries no User-Agent header, so a missing
+			// header is treated as an empty string.
+			String userAgent = request.getHeader("USER-AGENT");
+			if (userAgent == null) userAgent = "";
+			if (userAgent.indexOf("MSIE") != -1) { 
 				isMsie = true;
 			}
 			// A case-insensitive substring test, so any agent string containing "win" in any case
 			// leaves isWindows true; isMsie is tested first, so this only matters for non-MSIE
 			// agents.
-			if (request.getHeader("USER-AGENT").toLowerCase().indexOf("win") == -1) {
+			if (userAgent.toLowerCase().indexOf("win") == -1) {
 				isWindows = false;
 			}
 
