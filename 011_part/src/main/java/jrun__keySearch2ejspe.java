@@ -355,14 +355,14 @@ public class jrun__keySearch2ejspe extends HttpJSPServlet implements JRunJspPage
                                     final StringBuffer cpbuf = new StringBuffer();
                                     final StringTokenizer strcp = new StringTokenizer(val, ";");
                                     while (strcp.hasMoreElements()) {
-                                        cpbuf.append("<OPTION>" + strcp.nextElement() + "\n");
+                                        cpbuf.append("<OPTION>" + escapeHtml((String)strcp.nextElement()) + "\n");
                                     }
                                     val = "<SELECT CLASS='contentList'>" + cpbuf.toString() + "</SELECT>";
                                 }
                                 searchHdr = searchHdr + "<TR>";
                                 searchHdr = searchHdr + "<TD CLASS='contentList'>" + escapeHtml(serverName) + "</TD>";
-                                searchHdr = searchHdr + "<TD CLASS='contentList'>" + key + "</TD>";
-                                searchHdr = searchHdr + "<TD CLASS='contentList'>" + val + "</TD>";
+                                searchHdr = searchHdr + "<TD CLASS='contentList'>" + escapeHtml(key) + "</TD>";
+                                searchHdr = searchHdr + "<TD CLASS='contentList'>" + (key.equals("java.classpath") ? val : escapeHtml(val)) + "</TD>";
                                 searchHdr += "</TR>";
                             }
                         }
