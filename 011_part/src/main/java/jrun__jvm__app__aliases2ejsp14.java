@@ -432,8 +432,10 @@ String columnHeadings[] = {
         updateErrors = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" +
                 JRunAdminHTML.searchAndReplace(
                 JRunAdminHTML.searchAndReplace(
+                JRunAdminHTML.searchAndReplace(
+                JRunAdminHTML.searchAndReplace(
                 JRunAdminHTML.searchAndReplace(updateResult, "\\", "/"),
-                "\r\n", "\\r\\n"), "'", "`") +
+                "\r\n", "\\r\\n"), "'", "`"), "\"", "\\u0022"), "&", "\\u0026") +
             "\\n\\n" +
             "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";
       }

@@ -473,7 +473,7 @@ public class jrun__jvm__app__appLogging2ejsp17 extends HttpJSPServlet implements
 			}else{
 				// Format error message
 			    updateError = "showUpdateErrors(\"" + 
-			     "更新中に以下のエラーが発生しました。\\n\\n" + JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(updateError,"\\","/"), "\r\n", "\\r\\n"), "'", "`") + "\\n\\n" + 
+			     "更新中に以下のエラーが発生しました。\\n\\n" + JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(updateError,"\\","/"), "\r\n", "\\r\\n"), "'", "`"), "\"", "\\u0022"), "&", "\\u0026") + "\\n\\n" + 
 			     "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。" + 
 			     "\")";
 			    onLoadUpdateError = updateError;

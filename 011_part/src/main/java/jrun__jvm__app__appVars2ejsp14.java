@@ -411,7 +411,7 @@ out.print("\r\n\r\n"); out.print("\r\n\r\n");
 				response.sendRedirect( "/properties/closer.jsp" );
 			} else {
 				updateScript = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" +
-					JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( updateError, "\\", "/" ), "\r\n", "\\r\\n" ), "'", "`" ) +
+					JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( updateError, "\\", "/" ), "\r\n", "\\r\\n" ), "'", "`" ), "\"", "\\u0022" ), "&", "\\u0026" ) +
 					"\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";
 			} // if
 		} else {

@@ -448,11 +448,11 @@ public class jrun__jvm__app__cookies2ejsp14 extends HttpJSPServlet implements JR
                 // so the rest of the page is still rendered into the response.
                 response.sendRedirect("/properties/closer.jsp");
             } else {
-                // Backslashes, CRLFs and single quotes in the error text are rewritten so the
-                // message can sit inside a double-quoted JS string, which itself sits inside a
-                // single-quoted onLoad attribute.
+                // Backslashes, CRLFs, single quotes, double quotes and ampersands in the error
+                // text are rewritten so the message can sit inside a double-quoted JS string,
+                // which itself sits inside a single-quoted onLoad attribute.
                 failureJsVal = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n"
-                    + JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(updateErrors, "\\", "/"), "\r\n", "\\r\\n"), "'", "`")
+                    + JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(updateErrors, "\\", "/"), "\r\n", "\\r\\n"), "'", "`"), "\"", "\\u0022"), "&", "\\u0026")
                     + "\\n\\n"
                     + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";
             }// if

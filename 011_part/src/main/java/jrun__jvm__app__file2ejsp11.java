@@ -443,7 +443,9 @@ public class jrun__jvm__app__file2ejsp11
 				loadErrors = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + 
 					JRunAdminHTML.searchAndReplace( 
 					JRunAdminHTML.searchAndReplace( 
-					JRunAdminHTML.searchAndReplace( setErrors, "\\","/" ), "\r\n", "\\r\\n"), "'","`")
+					JRunAdminHTML.searchAndReplace( 
+					JRunAdminHTML.searchAndReplace( 
+					JRunAdminHTML.searchAndReplace( setErrors, "\\","/" ), "\r\n", "\\r\\n"), "'","`"), "\"","\\u0022"), "&","\\u0026")
 					+ "\\n\\n"
 					+ "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";
 			}

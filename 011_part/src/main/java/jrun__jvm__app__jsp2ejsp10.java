@@ -468,7 +468,7 @@ HttpSession session=pageContext.getSession();
                 if( setMsg.equals("") ) {
                     response.sendRedirect( "/properties/closer.jsp" );
                 } else {
-                    timeToRunOnLoad = ("showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(setMsg,"\\","/"), "\r\n", "\\r\\n"),"'","`") + "\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。" + "\")");
+                    timeToRunOnLoad = ("showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(setMsg,"\\","/"), "\r\n", "\\r\\n"),"'","`"),"\"","\\u0022"),"&","\\u0026") + "\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。" + "\")");
                 }
             } else {
                 timeToRunOnLoad = "showUpdateErrors(\"" + updateMsg + "\")";

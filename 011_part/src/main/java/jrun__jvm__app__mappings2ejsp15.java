@@ -503,7 +503,7 @@ public class jrun__jvm__app__mappings2ejsp15 extends HttpJSPServlet
               response.sendRedirect("/properties/closer.jsp");
             }
             else
-              onLoadMethod = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(updateMsg, "\\", "/"), "\r\n", "\\r\\n"), "'", "`") + "\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。" + "\")";
+              onLoadMethod = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(updateMsg, "\\", "/"), "\r\n", "\\r\\n"), "'", "`"), "\"", "\\u0022"), "&", "\\u0026") + "\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。" + "\")";
           }
           else {
             onLoadMethod = "showUpdateErrors(\"" + msg + "\")";

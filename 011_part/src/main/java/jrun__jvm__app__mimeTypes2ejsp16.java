@@ -389,14 +389,15 @@ out.print("\r\n\r\n");
 				response.sendRedirect( "/properties/closer.jsp" ); // set
 			} else {
 				// Update errors are made safe for a JS string inside a single-quoted onLoad
-				// attribute. Backslashes become '/', CRLF becomes a literal \r\n escape, and
-				// apostrophes become backticks so they cannot close the attribute.
+				// attribute. Backslashes become '/', CRLF becomes a literal \r\n escape,
+				// apostrophes become backticks so they cannot close the attribute, and double
+				// quotes and ampersands become Unicode escapes so they cannot end the string.
 				showErrorsJS = "showUpdateErrors(\""
 					+ "更新中に以下のエラーが発生しました。\\n\\n"
-				    + JRunAdminHTML.searchAndReplace(
+				    + JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(
 							JRunAdminHTML.searchAndReplace(
 								JRunAdminHTML.searchAndReplace( updateErrors, "\\", "/" ), 
-								"\r\n", "\\" + "r" + "\\" + "n" ), "'", "`" )
+								"\r\n", "\\" + "r" + "\\" + "n" ), "'", "`" ), "\"", "\\u0022" ), "&", "\\u0026" )
 				    + "\\n\\n"
 				    + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。"
 					+ "\")";

@@ -485,7 +485,7 @@ out.print("\r\n\r\n");
             errMsg = JRunAdminHTML.searchAndReplace(errMsg, "\\", "/");
             errMsg = JRunAdminHTML.searchAndReplace(errMsg, "\r\n", "\\r\\n");
 
-            err = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + JRunAdminHTML.searchAndReplace(errMsg, "'", "`") + "\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";
+            err = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(errMsg, "'", "`"), "\"", "\\u0022"), "&", "\\u0026") + "\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";
           } else {
             response.sendRedirect("/properties/closer.jsp");
           }

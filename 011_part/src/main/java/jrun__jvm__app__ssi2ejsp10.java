@@ -448,7 +448,7 @@ if( action.equals("edit") ) {
 			if( modErrors.equals("") ) {
 				response.sendRedirect( "/properties/closer.jsp" );
 			} else {
-				onLoad += "showUpdateErrors(\""+"\u66f4\u65b0\u4e2d\u306b\u4ee5\u4e0b\u306e\u30a8\u30e9\u30fc\u304c\u767a\u751f\u3057\u307e\u3057\u305f\u3002\\n\\n"+JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(modErrors,"\\","/"),"\r\n","\\r\\n"),"'","`")+"\\n\\n\u30a8\u30c7\u30a3\u30bf \u30a6\u30a3\u30f3\u30c9\u30a6\u3092\u9589\u3058\u3001\u66f4\u65b0\u304c\u53cd\u6620\u3055\u308c\u3066\u3044\u308b\u3053\u3068\u3092\u8868\u793a\u30a6\u30a3\u30f3\u30c9\u30a6\u3067\u78ba\u8a8d\u3057\u307e\u3059\u3002"+"\")";
+				onLoad += "showUpdateErrors(\""+"\u66f4\u65b0\u4e2d\u306b\u4ee5\u4e0b\u306e\u30a8\u30e9\u30fc\u304c\u767a\u751f\u3057\u307e\u3057\u305f\u3002\\n\\n"+JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(modErrors,"\\","/"),"\r\n","\\r\\n"),"'","`"),"\"","\\u0022"),"&","\\u0026")+"\\n\\n\u30a8\u30c7\u30a3\u30bf \u30a6\u30a3\u30f3\u30c9\u30a6\u3092\u9589\u3058\u3001\u66f4\u65b0\u304c\u53cd\u6620\u3055\u308c\u3066\u3044\u308b\u3053\u3068\u3092\u8868\u793a\u30a6\u30a3\u30f3\u30c9\u30a6\u3067\u78ba\u8a8d\u3057\u307e\u3059\u3002"+"\")";
 			} //if
 		} else {
 			//There were preset validation errors

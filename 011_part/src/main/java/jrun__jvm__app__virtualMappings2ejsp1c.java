@@ -424,11 +424,14 @@ public class jrun__jvm__app__virtualMappings2ejsp1c extends HttpJSPServlet imple
 						} else {
 							// The error text ends up inside a JavaScript string within a
 							// single-quoted onLoad attribute. Backslashes become '/', CRLF becomes
-							// a literal \r\n escape, and single quotes become backticks so the
-							// attribute is not cut short.
+							// a literal \r\n escape, single quotes become backticks, and double
+							// quotes and ampersands become Unicode escapes so neither the string
+							// nor the attribute is cut short.
 							updateErrors = JRunAdminHTML.searchAndReplace(updateErrors, "\\", "/");
 							updateErrors = JRunAdminHTML.searchAndReplace(updateErrors, "\r\n", "\\r\\n");
 							updateErrors = JRunAdminHTML.searchAndReplace(updateErrors, "\'", "`");
+							updateErrors = JRunAdminHTML.searchAndReplace(updateErrors, "\"", "\\u0022");
+							updateErrors = JRunAdminHTML.searchAndReplace(updateErrors, "&", "\\u0026");
 							funcType = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n"
 									+ updateErrors + "\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを"
 									+ "表示ウィンドウで確認します。" + "\")";

@@ -465,11 +465,15 @@ public class jrun__jvm__hosts2ejspe extends HttpJSPServlet implements JRunJspPag
                     } else {
                         // The message is placed inside a double-quoted JS string within a
                         // single-quoted onLoad attribute. So backslashes become slashes, CR/LF
-                        // becomes the literal two-character escape, and single quotes become
-                        // backticks, which would otherwise end the attribute.
+                        // becomes the literal two-character escape, single quotes become
+                        // backticks, which would otherwise end the attribute, and double quotes
+                        // and ampersands become Unicode escapes, which would otherwise end the
+                        // string.
                         clientResponse = JRunAdminHTML.searchAndReplace(clientResponse, "\\", "/"); // for directory paths
                         clientResponse = JRunAdminHTML.searchAndReplace(clientResponse, "\r\n", "\\r\\n"); // JS on single line, can't use \r\n
                         clientResponse = JRunAdminHTML.searchAndReplace(clientResponse, "'", "`"); // JS single quote issue
+                        clientResponse = JRunAdminHTML.searchAndReplace(clientResponse, "\"", "\\u0022"); // JS double quote issue
+                        clientResponse = JRunAdminHTML.searchAndReplace(clientResponse, "&", "\\u0026"); // HTML entity issue
                         clientResponse = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + clientResponse + "\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";
                     } // ok to show
                 } else {

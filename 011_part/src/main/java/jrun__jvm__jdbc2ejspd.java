@@ -387,7 +387,7 @@ public class jrun__jvm__jdbc2ejspd extends HttpJSPServlet implements JRunJspPage
                             response.sendRedirect("/properties/closer.jsp");
                         } else
                         {
-                            multiErrorMsg = (new StringBuffer()).append("showUpdateErrors(\"").append("\u66F4\u65B0\u4E2D\u306B\u4EE5\u4E0B\u306E\u30A8\u30E9\u30FC\u304C\u767A\u751F\u3057\u307E\u3057\u305F\u3002\\n\\n").append(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(error, "\\", "/"), "\r\n", "\\r\\n"), "'", "`")).append("\\n\\n").append("\u30A8\u30C7\u30A3\u30BF \u30A6\u30A3\u30F3\u30C9\u30A6\u3092\u9589\u3058\u3001\u66F4\u65B0\u304C\u53CD\u6620\u3055\u308C\u3066\u3044\u308B\u3053\u3068\u3092\u8868\u793A\u30A6\u30A3\u30F3\u30C9\u30A6\u3067\u78BA\u8A8D\u3057\u307E\u3059\u3002\")").toString();
+                            multiErrorMsg = (new StringBuffer()).append("showUpdateErrors(\"").append("\u66F4\u65B0\u4E2D\u306B\u4EE5\u4E0B\u306E\u30A8\u30E9\u30FC\u304C\u767A\u751F\u3057\u307E\u3057\u305F\u3002\\n\\n").append(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(error, "\\", "/"), "\r\n", "\\r\\n"), "'", "`"), "\"", "\\u0022"), "&", "\\u0026")).append("\\n\\n").append("\u30A8\u30C7\u30A3\u30BF \u30A6\u30A3\u30F3\u30C9\u30A6\u3092\u9589\u3058\u3001\u66F4\u65B0\u304C\u53CD\u6620\u3055\u308C\u3066\u3044\u308B\u3053\u3068\u3092\u8868\u793A\u30A6\u30A3\u30F3\u30C9\u30A6\u3067\u78BA\u8A8D\u3057\u307E\u3059\u3002\")").toString();
                         }
                     } else
                     {

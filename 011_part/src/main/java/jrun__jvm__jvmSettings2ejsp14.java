@@ -345,6 +345,8 @@ public class jrun__jvm__jvmSettings2ejsp14 extends HttpJSPServlet implements JRu
                         ret = JRunAdminHTML.searchAndReplace(ret, "\\", "/");
                         ret = JRunAdminHTML.searchAndReplace(ret, "\r\n", "\\r\\n");
                         ret = JRunAdminHTML.searchAndReplace(ret, "'", "`");
+                        ret = JRunAdminHTML.searchAndReplace(ret, "\"", "\\u0022");
+                        ret = JRunAdminHTML.searchAndReplace(ret, "&", "\\u0026");
                         onLoadCalls = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n"
                                 + ret
                                 + "\\n\\nエディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";

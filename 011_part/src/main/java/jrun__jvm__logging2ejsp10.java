@@ -399,6 +399,8 @@ public class jrun__jvm__logging2ejsp10 extends HttpJSPServlet implements JRunJsp
                             l_ErrorMsgs = JRunAdminHTML.searchAndReplace( l_ErrorMsgs, "\\" , "/" );
                             l_ErrorMsgs = JRunAdminHTML.searchAndReplace( l_ErrorMsgs, "\r\n" , "\\r\\n" );
                             l_ErrorMsgs = JRunAdminHTML.searchAndReplace( l_ErrorMsgs, "'" , "`" );
+                            l_ErrorMsgs = JRunAdminHTML.searchAndReplace( l_ErrorMsgs, "\"" , "\\u0022" );
+                            l_ErrorMsgs = JRunAdminHTML.searchAndReplace( l_ErrorMsgs, "&" , "\\u0026" );
                             l_onLoad = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + l_ErrorMsgs + "\\n\\n" +
                                 "エディタ ウィンドウを閉じ、更新が反映されている" +
                                 "ことを表示ウィンドウで確認します。\")";

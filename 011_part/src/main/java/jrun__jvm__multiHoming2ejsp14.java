@@ -108,9 +108,10 @@ public class jrun__jvm__multiHoming2ejsp14 extends HttpJSPServlet implements JRu
 			// Saves only on a POST with jrun_a=edit. With headerStyle 10 the validate step is
 			// skipped, so updateErrMsg stays empty and setValues runs. On success the browser is
 			// redirected to closer.jsp. On failure, backslashes become "/", CRLF becomes a literal
-			// \r\n and single quotes become backticks. The message can then sit inside
-			// showUpdateErrors("...") within the single-quoted onLoad attribute.
-			if( jrun_a.equals("edit") && req.getMethod().equals("POST") ) { if( headerStyle == 0 ) { updateErrMsg = JRunAdminHTML.validate( req, res ); } if( updateErrMsg.equals("") ) { String setErrMsg = JRunAdminHTML.setValues(headerStyle, jrun_j, jrun_wa, propMgr, nodeKey, req, res, autoUpdate ); if( setErrMsg.equals("") ) { res.sendRedirect("/properties/closer.jsp"); } else { bcTxtName = "更新中に以下のエラーが発生しました。\\n\\n"; bcTxtValue = JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( setErrMsg, "\\", "/" ), "\r\n", "\\r\\n" ), "'", "`" ); bcTxtValue = bcTxtName + bcTxtValue + "\\n\\nエディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。"; onLoadAction = "showUpdateErrors(\"" + bcTxtValue + "\")"; } } else { onLoadAction = "showUpdateErrors(\"" + updateErrMsg + "\")"; } }  
+			// \r\n, single quotes become backticks, and double quotes and ampersands become
+			// Unicode escapes. The message can then sit inside showUpdateErrors("...") within the
+			// single-quoted onLoad attribute.
+			if( jrun_a.equals("edit") && req.getMethod().equals("POST") ) { if( headerStyle == 0 ) { updateErrMsg = JRunAdminHTML.validate( req, res ); } if( updateErrMsg.equals("") ) { String setErrMsg = JRunAdminHTML.setValues(headerStyle, jrun_j, jrun_wa, propMgr, nodeKey, req, res, autoUpdate ); if( setErrMsg.equals("") ) { res.sendRedirect("/properties/closer.jsp"); } else { bcTxtName = "更新中に以下のエラーが発生しました。\\n\\n"; bcTxtValue = JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( JRunAdminHTML.searchAndReplace( setErrMsg, "\\", "/" ), "\r\n", "\\r\\n" ), "'", "`" ), "\"", "\\u0022" ), "&", "\\u0026" ); bcTxtValue = bcTxtName + bcTxtValue + "\\n\\nエディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。"; onLoadAction = "showUpdateErrors(\"" + bcTxtValue + "\")"; } } else { onLoadAction = "showUpdateErrors(\"" + updateErrMsg + "\")"; } }  
 
 			out.print("\r\n<HTML>\r\n<HEAD>\r\n        <TITLE>JVM :プロパティ ファイル</TITLE>\r\n");
  			// Internet Explorer gets the linked stylesheet. Other Windows browsers get inline

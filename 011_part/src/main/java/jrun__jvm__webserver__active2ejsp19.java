@@ -423,10 +423,12 @@ public class jrun__jvm__webserver__active2ejsp19 extends HttpJSPServlet implemen
                         } else {
                             // Backslashes are replaced first so the backslashes added for CRLF are
                             // not turned into slashes. Apostrophes become backticks because the
-                            // message ends up inside the single-quoted onLoad attribute. For
+                            // message ends up inside the single-quoted onLoad attribute. Double
+                            // quotes and ampersands become Unicode escapes so they cannot end the
+                            // double-quoted JavaScript string. For
                             // example, "C:\a'b" followed by CRLF becomes "C:/a`b\r\n" written as
                             // literal text.
-                            updateError = JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(updateError,"\\","/"),"\r\n","\\r\\n"),"'","`");
+                            updateError = JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(updateError,"\\","/"),"\r\n","\\r\\n"),"'","`"),"\"","\\u0022"),"&","\\u0026");
                             jsOnLoad = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + updateError + "\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを" + "表示ウィンドウで確認します。\")";
                         }
                     } else {

@@ -479,9 +479,9 @@ out.print("\r\n\r\n" );
         response.sendRedirect( "/properties/closer.jsp" );
       } else {
         // The error text goes inside a JS double-quoted string within a single-quoted onLoad
-        // attribute. Backslashes become '/', CRLF becomes a literal \r\n escape, and ' becomes `
-        // so the attribute is not cut short.
-        onLoadVal = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + cydarex.jrun.admin.JRunAdminHTML.searchAndReplace( cydarex.jrun.admin.JRunAdminHTML.searchAndReplace( cydarex.jrun.admin.JRunAdminHTML.searchAndReplace( completed, "\\", "/" ), "\r\n", "\\r\\n" ), "'", "`" ) + "\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";
+        // attribute. Backslashes become '/', CRLF becomes a literal \r\n escape, ' becomes `, and
+        // " and & become Unicode escapes, so neither the string nor the attribute is cut short.
+        onLoadVal = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n" + cydarex.jrun.admin.JRunAdminHTML.searchAndReplace( cydarex.jrun.admin.JRunAdminHTML.searchAndReplace( cydarex.jrun.admin.JRunAdminHTML.searchAndReplace( cydarex.jrun.admin.JRunAdminHTML.searchAndReplace( cydarex.jrun.admin.JRunAdminHTML.searchAndReplace( completed, "\\", "/" ), "\r\n", "\\r\\n" ), "'", "`" ), "\"", "\\u0022" ), "&", "\\u0026" ) + "\\n\\n" + "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";
       } // if
     } else {
       onLoadVal = "showUpdateErrors(\"" + validationError + "\")";

@@ -395,7 +395,9 @@ pageContext.setAttribute("HTML",HTML);
 			} else {				
 				errorInfo = "showUpdateErrors(\"更新中に以下のエラーが発生しました。\\n\\n"+
 					JRunAdminHTML.searchAndReplace(
-					JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(errorInfo,"\\", "/"), "\r\n", "\\r\\n"),"'", "`")
+					JRunAdminHTML.searchAndReplace(
+					JRunAdminHTML.searchAndReplace(
+					JRunAdminHTML.searchAndReplace(JRunAdminHTML.searchAndReplace(errorInfo,"\\", "/"), "\r\n", "\\r\\n"),"'", "`"),"\"", "\\u0022"),"&", "\\u0026")
 					+ "\\n\\n"
 					+ "エディタ ウィンドウを閉じ、更新が反映されていることを表示ウィンドウで確認します。\")";
 			}
