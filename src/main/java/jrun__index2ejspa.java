@@ -129,7 +129,7 @@ public class jrun__index2ejspa extends HttpJSPServlet implements JRunJspPage
 			{
 			    int point	= javaVersion.indexOf( "." );
 			    int major	= new Integer( javaVersion.substring( 0, point ) ).intValue();
-			    int point2	= javaVersion.indexOf( (int)'.', (int)point+1 );
+			    int point2	= javaVersion.indexOf( (int)'.', point+1 );
 			    if ( point2 == -1 ) point2 = javaVersion.length();
 			    int minor	= new Integer( javaVersion.substring( point+1, point2 ) ).intValue();
 			    if ( minor >= 2 || !System.getProperty("java.version").startsWith("1.") ) useXML = true;

@@ -180,8 +180,8 @@ public class jrun__jvm__appDeploy2ejsp12 extends HttpJSPServlet implements JRunJ
             }
             ;
 
-            String reqURI = (String) request.getRequestURI();
-            String reqQuery = (String) (request.getQueryString() == null ? ""
+            String reqURI = request.getRequestURI();
+            String reqQuery = (request.getQueryString() == null ? ""
                     : request.getQueryString());
 
             if (!authObj.isAuthenticated()

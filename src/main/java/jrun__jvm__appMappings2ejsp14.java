@@ -194,7 +194,7 @@ public class jrun__jvm__appMappings2ejsp14 extends HttpJSPServlet implements JRu
                   // When the EJB configuration is first created, it is stored in the session but
                   // not in ejbConfig. ejbConfig is set only on later requests.
                   if( session.getAttribute("EjbConfig") == null ) {
-                     session.setAttribute("EjbConfig", (EjbConfiguration)jrunConfig.getEjbConfiguration());
+                     session.setAttribute("EjbConfig", jrunConfig.getEjbConfiguration());
                   }
                   else {
                         ejbConfig = (EjbConfiguration) session.getAttribute("EjbConfig");

@@ -149,7 +149,7 @@ public class jrun__jvm__app__aliases2ejsp14 extends HttpJSPServlet implements JR
         Authentication authn = null;
 
         try {
-            authn = (Authentication) conf.getAuthentication( session );
+            authn = conf.getAuthentication( session );
         } catch (Exception e) {
             out.println(e.getMessage());
             e.printStackTrace();

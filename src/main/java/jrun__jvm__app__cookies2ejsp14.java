@@ -209,7 +209,7 @@ public class jrun__jvm__app__cookies2ejsp14 extends HttpJSPServlet implements JR
     // Get all the authorized JVMs
     String[] authorizedJvms = new String[] {};
     try{
-        authorizedJvms = ((Authentication) auth).getAvailableJvms();
+        authorizedJvms = auth.getAvailableJvms();
     }catch( Exception e ){
         System.out.println( e.getMessage() );
     }// try
@@ -325,14 +325,14 @@ public class jrun__jvm__app__cookies2ejsp14 extends HttpJSPServlet implements JR
     // getDescriptions and getGlobals are each called twice on first load.
     if ( session.getAttribute("jrun_desc") == null ) {
         desc = propMgr.getDescriptions();
-        session.setAttribute("jrun_desc", (Dictionary)propMgr.getDescriptions());
+        session.setAttribute("jrun_desc", propMgr.getDescriptions());
     }else{
         desc = (Dictionary) session.getAttribute("jrun_desc");
     }// if
     
     if ( session.getAttribute("jrun_def") == null ) {
         def = propMgr.getGlobals();
-        session.setAttribute("jrun_def", (Dictionary)propMgr.getGlobals());
+        session.setAttribute("jrun_def", propMgr.getGlobals());
     }else{
         def = (Dictionary) session.getAttribute("jrun_def");
     }// if

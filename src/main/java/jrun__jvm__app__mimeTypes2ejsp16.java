@@ -145,7 +145,7 @@ if (serialType != null) {
 if ( enableEjb ) {
 	// The EJB configuration is built once per session and reused on later requests.
 	if ( session.getAttribute( "EjbConfig" ) == null ) {
-		session.setAttribute( "EjbConfig", (EjbConfiguration) config.getEjbConfiguration() );
+		session.setAttribute( "EjbConfig", config.getEjbConfiguration() );
 	} else {
 		EjbConfiguration ejbConfig = (EjbConfiguration) session.getAttribute("EjbConfig");
 	} // if
@@ -363,7 +363,7 @@ out.print("\r\n\r\n");
 String breadCrumb = "";
 if (!jrun_wa.trim().equals("")) {
     String webAppProperty = "web-app.display-name";
-    String webAppName = (String) propMgr.getPropertyValue(jrun_jvm, webAppProperty);
+    String webAppName = propMgr.getPropertyValue(jrun_jvm, webAppProperty);
     // A web app with no display name, or a blank one, is shown by its jrun_wa identifier.
     if (webAppName == null || webAppName.trim().equals(""))
         webAppName = jrun_wa;
@@ -428,7 +428,7 @@ out.print("\r\n");
 out.print("\r\n        ");
 
 			String jvmNameProperty = "jrun.server.displayname";
-			String jvmName = (String) propMgr.getPropertyValue(jrun_jvm, jvmNameProperty); 
+			String jvmName = propMgr.getPropertyValue(jrun_jvm, jvmNameProperty); 
 			// A missing or blank display name falls back to the JVM key.
 			if (jvmName == null || jvmName.trim().equals("")) {
 				jvmName = jrun_jvm;
@@ -558,7 +558,7 @@ out.print("\r\n\r\n        ");
 out.print("\r\n        <FORM onSubmit='return false;'>\r\n        <TABLE CELLSPACING=0 CELLPADDING=0 BORDER=0 WIDTH='100%' BGCOLOR='#386427'>\r\n        <TR>\r\n                <TD><TABLE CELLSPACING=1 CELLPADDING=2 BORDER=0 WIDTH='100%' BGCOLOR='#386427'>\r\n                        <TR BGCOLOR='#779900'>\r\n                                ");
 			
 			String displayNameProperty = "jrun.server.displayname";
-			String displayName = (String) propMgr.getPropertyValue(jrun_jvm, displayNameProperty); 
+			String displayName = propMgr.getPropertyValue(jrun_jvm, displayNameProperty); 
 			if (displayName == null || displayName.trim().equals("")) {
 				displayName = jrun_jvm; 
 			}

@@ -48,11 +48,11 @@ public class jrun__jvm__app__session2ejsp14 extends HttpJSPServlet implements JR
 
   //the following lists out the last modified times of each dependent file.
   private static final long[] times = {
-     (long)967400888000L,
-     (long)968842914000L,
-     (long)967400888000L,
-     (long)967400888000L,
-     (long)968628867000L,
+     967400888000L,
+     968842914000L,
+     967400888000L,
+     967400888000L,
+     968628867000L,
      (long)0
      };
 
@@ -213,8 +213,8 @@ public class jrun__jvm__app__session2ejsp14 extends HttpJSPServlet implements JR
       }
     }                 
   
-    String requestURI = (String) request.getRequestURI();
-    String requestQuery = (String) request.getQueryString() == null ? "" : request.getQueryString();
+    String requestURI = request.getRequestURI();
+    String requestQuery = request.getQueryString() == null ? "" : request.getQueryString();
 
     if(!auth.isAuthenticated() &&
        !request.getServletPath().endsWith("login.jsp") &&

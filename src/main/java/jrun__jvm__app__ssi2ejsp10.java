@@ -116,7 +116,7 @@ try {
 
 // Make sure login is OK
 try {
-	auth = (Authentication)config.getAuthentication(session);
+	auth = config.getAuthentication(session);
 } catch (Exception ex) {
 	out.println( ex.getMessage() );
 	ex.printStackTrace();
@@ -241,47 +241,47 @@ String jar = "";
 String ejb = "";
 
 
-if( (String)request.getParameter("jrun_ref") != null ) {
+if( request.getParameter("jrun_ref") != null ) {
 	indexReturn = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_ref" ).trim();
 }
 
-if( (String)request.getParameter("jrun_a") != null ) {
+if( request.getParameter("jrun_a") != null ) {
 	action = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_a" ).trim();
 }
 
-if( (String)request.getParameter("jrun_m") != null ) {
+if( request.getParameter("jrun_m") != null ) {
 	msg = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_m" ).trim();
 }
 
-if( (String)request.getParameter("jrun_j") != null ) {
+if( request.getParameter("jrun_j") != null ) {
 	jonly = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_j" ).trim();
 }
 
-if( (String)request.getParameter("jrun_wa") != null ) {
+if( request.getParameter("jrun_wa") != null ) {
 	webonly = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_wa" ).trim();
 }
 
-if( (String)request.getParameter("jrun_p") != null ) {
+if( request.getParameter("jrun_p") != null ) {
 	propParam = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_p" ).trim();
 }
 
-if( (String)request.getParameter("jrun_jsCallFunction") != null ) {
+if( request.getParameter("jrun_jsCallFunction") != null ) {
 	jsCallFunction = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_jsCallFunction" ).trim();
 }
 
-if( (String)request.getParameter("jrun_jsAlert") != null ) {
-	jsAlert = ((String)request.getParameter("jrun_jsAlert")).trim();
+if( request.getParameter("jrun_jsAlert") != null ) {
+	jsAlert = request.getParameter("jrun_jsAlert").trim();
 }
 
-if( (String)request.getParameter("jrun_encoded_jsAlert") != null ) {
-	encodedJsAlert =  new String( HTMLTools.urlDecode((String)request.getParameter("jrun_encoded_jsAlert")).getBytes("ISO-8859-1"), "SJIS").trim();
+if( request.getParameter("jrun_encoded_jsAlert") != null ) {
+	encodedJsAlert =  new String( HTMLTools.urlDecode(request.getParameter("jrun_encoded_jsAlert")).getBytes("ISO-8859-1"), "SJIS").trim();
 }
 
-if( (String)request.getParameter("jrun_jar") != null ) {
+if( request.getParameter("jrun_jar") != null ) {
 	jar = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_jar" ).trim();
 }
 
-if( (String)request.getParameter("jrun_ejb") != null ) {
+if( request.getParameter("jrun_ejb") != null ) {
 	ejb = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_ejb" ).trim();
 }
 
@@ -319,7 +319,7 @@ if( auth.getUserName() != null ) {
 String propVal = "";
 String param = "";
 
-if( ( (String)request.getParameter("jrun_propSet") ) != null ) {
+if( ( request.getParameter("jrun_propSet") ) != null ) {
 	param = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_propSet" ).trim();
 }
 
@@ -425,7 +425,7 @@ if( !webonly.trim().equals("") ) {
 
 	//Get the display name
 	String fullKeyName = WEB_APP_PREFIX+DISPLAY_NAME;
-	webAppName = (String)propMgr.getPropertyValue( jonly, fullKeyName );
+	webAppName = propMgr.getPropertyValue( jonly, fullKeyName );
 	if( (webAppName == null) || webAppName.trim().equals("") ) {
 		webAppName = webonly;
 	}
@@ -480,7 +480,7 @@ if( action.equals("edit") ) {
 }
 out.print("\r\n        ");
 //Setup jvm name
-String displayName = (String)propMgr.getPropertyValue( jonly, "jrun.server.displayname" );
+String displayName = propMgr.getPropertyValue( jonly, "jrun.server.displayname" );
 if( (displayName == null) || displayName.trim().equals("") ) {
 	displayName = jonly;
 }
@@ -602,7 +602,7 @@ if( action.equals("edit") ) {
 	}
 	firstRow = "<TR BGCOLOR='#e1e8c8'>\n"+firstRow+"</TR>\n";
 	out.print("\r\n        <FORM onSubmit='return false;'>\r\n        <TABLE CELLSPACING=0 CELLPADDING=0 BORDER=0 WIDTH='100%' BGCOLOR='#386427'>\r\n        <TR>\r\n                <TD><TABLE CELLSPACING=1 CELLPADDING=2 BORDER=0 WIDTH='100%' BGCOLOR='#386427'>\r\n                        <TR BGCOLOR='#779900'>\r\n                                ");
-	String serverName = (String)propMgr.getPropertyValue( jonly, "jrun.server.displayname" );
+	String serverName = propMgr.getPropertyValue( jonly, "jrun.server.displayname" );
 	if( (serverName == null) || serverName.trim().equals("") ) {
 		serverName = jonly;
 	}
@@ -622,7 +622,7 @@ if( action.equals("edit") ) {
 	out.print(JRunAdminHTML.getValues(PAGE_TYPE, finalKeyList, jonly, webonly, desc, globals, propMgr, requestURI, SUFFIX));
 	out.print("\r\n                        </TABLE>\r\n                </TD>\r\n        </TR>\r\n        <TR BGCOLOR='white'>\r\n                <TD ALIGN='right'>\r\n                        ");
 	String addToWelcomeCheck = "";
-	String addToWelcomeText = (String)propMgr.getPropertyValue("admin", auth.getUserName()+".jmcLink."+jonly+"."+JRunAdminHTML.searchAndReplace(SECTION_TITLE," ","_"));
+	String addToWelcomeText = propMgr.getPropertyValue("admin", auth.getUserName()+".jmcLink."+jonly+"."+JRunAdminHTML.searchAndReplace(SECTION_TITLE," ","_"));
 	if( addToWelcomeText != null ) {
 		addToWelcomeCheck = " CHECKED";
 	}

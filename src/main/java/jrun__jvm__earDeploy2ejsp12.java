@@ -96,7 +96,7 @@ try  {
 // **** CHECK if authenticated ****
 Authentication authentication = null;
 try {
-      authentication = (Authentication) jmc30Config.getAuthentication(session);
+      authentication = jmc30Config.getAuthentication(session);
 } catch(Exception e) {
    out.println(escapeAttribute(String.valueOf(e.getMessage())));
    e.printStackTrace();

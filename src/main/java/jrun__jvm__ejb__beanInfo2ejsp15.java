@@ -132,7 +132,7 @@ try {
 
 try {
     // Create the authInfo object for most of the scripts to use
-    authInfo = (Authentication) ((Configuration)config).getAuthentication(session);
+    authInfo = ((Configuration)config).getAuthentication(session);
 } catch( Exception ae ) {
     out.println( ae.getMessage() );
     ae.printStackTrace();
@@ -421,7 +421,7 @@ try {
 	tagLine = "";
 	while( enum1.hasMoreElements() ) {
 		String jefName = (String)enum1.nextElement();
-		String jefVal = (String)ejbProps.getProperty(jefName);
+		String jefVal = ejbProps.getProperty(jefName);
 		// Edit mode builds input rows into results. The read-only view builds linked rows into
 		// results1.
 		if( a.equals("edit") ) {

@@ -168,7 +168,7 @@ public class jrun__jvm__jarDeploy2ejsp12 extends HttpJSPServlet
 
             if( eJb == true ) {
                 if( session.getAttribute("EjbConfig") == null ) {
-                    ejbConfig = (EjbConfiguration) config.getEjbConfiguration();
+                    ejbConfig = config.getEjbConfiguration();
                     session.setAttribute("EjbConfig", ejbConfig);
                 } else {
                     ejbConfig = (EjbConfiguration) session.getAttribute("EjbConfig");
@@ -222,48 +222,48 @@ public class jrun__jvm__jarDeploy2ejsp12 extends HttpJSPServlet
             String jar = "";
             String ejb = "";
 
-            if( ((String)request.getParameter("jrun_ref")) != null ){
+            if( request.getParameter("jrun_ref") != null ){
                 String tmp = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_ref" ).trim();
                 URL = tmp;
             }
-            if( ((String)request.getParameter("jrun_a")) != null ){
+            if( request.getParameter("jrun_a") != null ){
                 String tmp = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_a" ).trim();
                 action = tmp;
             }
-            if( ((String)request.getParameter("jrun_m")) != null ){
+            if( request.getParameter("jrun_m") != null ){
                 String tmp = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_m" ).trim();
                 mode = tmp;
             }
-            if( ((String)request.getParameter("jrun_j")) != null ){
+            if( request.getParameter("jrun_j") != null ){
                 String tmp = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_j" ).trim();
                 jvm = tmp;
             }
-            if( ((String)request.getParameter("jrun_wa")) != null ){
+            if( request.getParameter("jrun_wa") != null ){
                 String tmp = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_wa" ).trim();
                 wrapAction = tmp;
             }
-            if( ((String)request.getParameter("jrun_p")) != null ){
+            if( request.getParameter("jrun_p") != null ){
                 String tmp = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_p" ).trim();
                 parameters = tmp;
             }
-            if( ((String)request.getParameter("jrun_jsCallFunction")) != null ){
+            if( request.getParameter("jrun_jsCallFunction") != null ){
                 String tmp = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_jsCallFunction" ).trim();
                 jsCallFunc = tmp;
             }
-            if( ((String)request.getParameter("jrun_jsAlert")) != null ){
+            if( request.getParameter("jrun_jsAlert") != null ){
                 String tmp = request.getParameter("jrun_jsAlert").trim();
                 jsAlert = tmp;
             }
-            if( (String)request.getParameter("jrun_encoded_jsAlert") != null ){
-                String tmpStr = HTMLTools.urlDecode( (String)request.getParameter("jrun_encoded_jsAlert"));
+            if( request.getParameter("jrun_encoded_jsAlert") != null ){
+                String tmpStr = HTMLTools.urlDecode( request.getParameter("jrun_encoded_jsAlert"));
                 // re-read the decoded bytes as Shift_JIS
                 tmpStr = new String( tmpStr.getBytes("ISO-8859-1"), "SJIS" ).trim();
                 jsEncodedAlert = tmpStr;
             }
-            if( (String)request.getParameter("jrun_jar") != null ){
+            if( request.getParameter("jrun_jar") != null ){
                 jar = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_jar" ).trim();
             }
-            if( (String)request.getParameter("jrun_ejb") != null ){
+            if( request.getParameter("jrun_ejb") != null ){
                 ejb = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_ejb" ).trim();
             }
 
@@ -294,7 +294,7 @@ public class jrun__jvm__jarDeploy2ejsp12 extends HttpJSPServlet
             String propset      = "";
             String propselect   = "";
 
-            if( (String)request.getParameter("jrun_propSet") != null ){
+            if( request.getParameter("jrun_propSet") != null ){
                 String tmp = JRunAdminHTML.getParameterWithEncoding( request, response, "jrun_propSet" ).trim();
                 propset = tmp;
             }

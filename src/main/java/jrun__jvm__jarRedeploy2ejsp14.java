@@ -163,7 +163,7 @@ if(serialNum != null && serialNum.length() >= 6) {
 
 if(ejipt){
 	if(session.getAttribute("EjbConfig")==null){
-		ejbconfig = (EjbConfiguration) config.getEjbConfiguration();
+		ejbconfig = config.getEjbConfiguration();
 		session.setAttribute("EjbConfig", ejbconfig);
 	}else{
 		ejbconfig = (EjbConfiguration) session.getAttribute("EjbConfig");

@@ -173,7 +173,7 @@ if(serialNum != null && serialNum.length() >= 6 && serialNum.substring(5,6).toLo
 }
 if (isEjbSupported) {
         if(session.getAttribute("EjbConfig" ) == null) {
-                ejbConf = (EjbConfiguration) jc.getEjbConfiguration();
+                ejbConf = jc.getEjbConfiguration();
                 session.setAttribute("EjbConfig", ejbConf);
         } else { ejbConf = (EjbConfiguration) session.getAttribute("EjbConfig"); }
 }

@@ -306,13 +306,13 @@ Dictionary defHash = null;
 // The descriptions and globals are fetched from the property manager once per session and then
 // reused from the session on later requests.
 if( session.getAttribute("jrun_desc") == null ) {
-descHash = (Dictionary) proper.getDescriptions();
+descHash = proper.getDescriptions();
 session.setAttribute("jrun_desc",proper.getDescriptions());
 } else {
 descHash = (Dictionary) session.getAttribute("jrun_desc");
 }
 if( session.getAttribute("jrun_def") == null ) {
-defHash = (Dictionary) proper.getGlobals();
+defHash = proper.getGlobals();
 session.setAttribute("jrun_def",proper.getGlobals());
 } else {
 defHash = (Dictionary) session.getAttribute("jrun_def");

@@ -138,7 +138,7 @@ public class jrun__jvm__jdbc__jdbc22ejsp13 extends cydarex.jrun.jsp.HttpJSPServl
             try {
 	            // If this fails, auth stays null. The isAuthenticated call below then throws
 	            // instead of redirecting.
-	            auth = (cydarex.jrun.admin.Authentication)config.getAuthentication(session);
+	            auth = config.getAuthentication(session);
 	        } catch (Exception e) {
                 out.println(e.getMessage());
                 e.printStackTrace();
@@ -210,7 +210,7 @@ public class jrun__jvm__jdbc__jdbc22ejsp13 extends cydarex.jrun.jsp.HttpJSPServl
             // the cached value back.
             if(hazEjipt) {
                 if(session.getAttribute("EjbConfig") == null ) {
-	                session.setAttribute("EjbConfig", (cydarex.jrun.admin.EjbConfiguration)config.getEjbConfiguration() );
+	                session.setAttribute("EjbConfig", config.getEjbConfiguration() );
 	            } else {
 	                cydarex.jrun.admin.EjbConfiguration ejbConfig = (cydarex.jrun.admin.EjbConfiguration)session.getAttribute("EjbConfig");
 	            }

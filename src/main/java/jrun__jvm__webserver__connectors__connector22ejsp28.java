@@ -64,12 +64,12 @@ public class jrun__jvm__webserver__connectors__connector22ejsp28
     
     public String[] __getDependencies()
     {
-        return (String[]) __dependencies__;
+        return __dependencies__;
     }
     
     public long[] __getLastModifiedTimes()
     {
-        return (long[]) __times__;
+        return __times__;
     }
     
     public int __getTranslationVersion()
@@ -94,8 +94,8 @@ public class jrun__jvm__webserver__connectors__connector22ejsp28
         response.setContentType( "text/html; charset=SJIS" );
         // Gets a session-enabled page context with an 8192-byte buffer that auto-flushes.
         pageContext = jspFactory.getPageContext( this, request, response, null, true, 8192, true );
-        out = ((PageContext)pageContext).getOut();
-        HttpSession session = ((PageContext)pageContext).getSession();
+        out = pageContext.getOut();
+        HttpSession session = pageContext.getSession();
         
         try
         {
@@ -456,13 +456,13 @@ pageContext.setAttribute("HTML", HTML);
             if(tr instanceof javax.servlet.ServletException) throw (javax.servlet.ServletException)tr;
             if(tr instanceof java.io.IOException) throw (java.io.IOException)tr;
             if(tr instanceof RuntimeException) throw (RuntimeException)tr;
-            throw JRunJSPStaticHelpers.handleException( tr, (PageContext)pageContext );
+            throw JRunJSPStaticHelpers.handleException( tr, pageContext );
         }
         finally
         {
             // The page context is always returned to the factory, even after an early return or an
             // exception.
-            jspFactory.releasePageContext( (PageContext)pageContext );
+            jspFactory.releasePageContext( pageContext );
         }
     }
 

@@ -191,7 +191,7 @@ public class jrun__jvm__webserver__index2ejsp18 extends HttpJSPServlet implement
                 if (sn1 != null
                         &&
                         sn1.length()
-                                >= 6 && ((String) sn1.substring(5, 6)).toLowerCase().equals("p")) {
+                                >= 6 && sn1.substring(5, 6).toLowerCase().equals("p")) {
                     hasEjipt = false;
                     System.err.println("EJB サポートは、JRun Enterprise でのみ有効です。");
                 }
@@ -388,7 +388,7 @@ public class jrun__jvm__webserver__index2ejsp18 extends HttpJSPServlet implement
                 // Reuses the session-scoped JRunAdminHTML bean if one exists. Otherwise
                 // getAndSetBean creates it. Both branches then read the bean back from session
                 // scope.
-                JRunAdminHTML HTML = (JRunAdminHTML) ((JRunAdminHTML) pageContext.getAttribute("HTML", PageContext.SESSION_SCOPE));
+                JRunAdminHTML HTML = ((JRunAdminHTML) pageContext.getAttribute("HTML", PageContext.SESSION_SCOPE));
                 if (HTML == null) {
                     // The class is resolved once and cached in a static field. Later requests
                     // reuse it.

@@ -70,7 +70,7 @@ public class jrun__keySearch2ejspe extends HttpJSPServlet implements JRunJspPage
             try {
                 if (session.getAttribute("Config") == null) {
                     Config = (JRun30Configuration)Configuration.getConfiguration("JRun30");
-                    ((JRun30Configuration)Config).setJRunRoot((String)this.getServletContext().getAttribute("jrun.rootdir"));
+                    Config.setJRunRoot((String)this.getServletContext().getAttribute("jrun.rootdir"));
                     session.setAttribute("Config", (java.lang.Object)Config);
                 }
                 else {
@@ -89,7 +89,7 @@ public class jrun__keySearch2ejspe extends HttpJSPServlet implements JRunJspPage
             }
             Authentication auth = null;
             try {
-                auth = Config.getAuthentication((HttpSession)session);
+                auth = Config.getAuthentication(session);
             }
             catch (Exception e) {
                 out.println(e.getMessage());

@@ -230,20 +230,20 @@ public class jrun__nav__index2ejspe extends cydarex.jrun.jsp.HttpJSPServlet impl
 	String jsAlert = "";
 	
 	// INITIALIZE REQUEST PARAMS
-	if (request.getParameter("jrun_ref") != null) {	redirectPage = ((String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_ref")).trim(); }
-	if (request.getParameter("jrun_a") != null) {	action = ((String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_a")).trim(); }
-	if (request.getParameter("jrun_m") != null) {	localHostName = ((String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_m")).trim(); }
-	if (request.getParameter("jrun_j") != null) {	jvmName = ((String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_j")).trim(); }
-	if (request.getParameter("jrun_wa") != null) {	webAppName = ((String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_wa")).trim(); }
-	if (request.getParameter("jrun_p") != null) {	colNum = ((String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_p")).trim(); }
-	if (request.getParameter("jrun_jsCallFunction") != null) { openerPage = ((String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_jsCallFunction")).trim(); }
-	if (request.getParameter("jrun_jsAlert") != null) {	jsAlert = (String) request.getParameter("jrun_jsAlert").trim(); }
+	if (request.getParameter("jrun_ref") != null) {	redirectPage = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_ref").trim(); }
+	if (request.getParameter("jrun_a") != null) {	action = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_a").trim(); }
+	if (request.getParameter("jrun_m") != null) {	localHostName = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_m").trim(); }
+	if (request.getParameter("jrun_j") != null) {	jvmName = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_j").trim(); }
+	if (request.getParameter("jrun_wa") != null) {	webAppName = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_wa").trim(); }
+	if (request.getParameter("jrun_p") != null) {	colNum = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_p").trim(); }
+	if (request.getParameter("jrun_jsCallFunction") != null) { openerPage = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_jsCallFunction").trim(); }
+	if (request.getParameter("jrun_jsAlert") != null) {	jsAlert = request.getParameter("jrun_jsAlert").trim(); }
 	if (request.getParameter("jrun_encoded_jsAlert") != null) {
 		String encodedJsAlert = HTMLTools.urlDecode(request.getParameter("jrun_encoded_jsAlert"));
 		jsAlert = new String(encodedJsAlert.getBytes("ISO-8859-1"),"SJIS").trim();
 	}
-	if (request.getParameter("jrun_jar") != null) {	jarName = ((String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_jar")).trim(); }
-	if (request.getParameter("jrun_ejb") != null) {	beanName = ((String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_ejb")).trim(); }
+	if (request.getParameter("jrun_jar") != null) {	jarName = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_jar").trim(); }
+	if (request.getParameter("jrun_ejb") != null) {	beanName = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_ejb").trim(); }
 
 	//Parameters may be pipe-separated; keep only the first jvmName.
 	if (jvmName.indexOf("|") != -1) {
@@ -278,7 +278,7 @@ public class jrun__nav__index2ejspe extends cydarex.jrun.jsp.HttpJSPServlet impl
 	String step = "";
 
 	String propertySet = "";
-	if (request.getParameter("jrun_propSet") != null) {	 propertySet = ((String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_propSet")).trim(); }
+	if (request.getParameter("jrun_propSet") != null) {	 propertySet = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_propSet").trim(); }
 	 
 	Vector selectedSections = new Vector();
 	Vector selectedColumns = new Vector();

@@ -168,7 +168,7 @@ if (ejbEnabled)
 	if(session.getAttribute("EjbConfig") == null)
 	{
 
-		ejbconfig = (EjbConfiguration)config.getEjbConfiguration();
+		ejbconfig = config.getEjbConfiguration();
 		session.setAttribute("EjbConfig", ejbconfig);
 	}
 	else
@@ -231,35 +231,35 @@ String jar = "";
 String ejb = "";
 
 if (request.getParameter("jrun_ref") != null) {
-	referer = (String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_ref");
+	referer = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_ref");
 	referer = referer.trim();
 }
 if (request.getParameter("jrun_a") != null) {
-	action = (String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_a");
+	action = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_a");
 	action = action.trim();
 }
 if (request.getParameter("jrun_m") != null) {
-	mode = (String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_m");
+	mode = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_m");
 	mode = mode.trim();
 }
 if (request.getParameter("jrun_j") != null) {
-	jvm = (String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_j");
+	jvm = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_j");
 	jvm = jvm.trim();
 }
 if (request.getParameter("jrun_wa") != null) {
-	wa = (String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_wa");
+	wa = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_wa");
 	wa = wa.trim();
 }
 if (request.getParameter("jrun_p") != null) {
-	page = (String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_p");
+	page = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_p");
 	page = page.trim();
 }
 if (request.getParameter("jrun_jsCallFunction") != null) {
-	jsCallFunction = (String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_jsCallFunction");
+	jsCallFunction = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_jsCallFunction");
 	jsCallFunction = jsCallFunction.trim();
 }
 if (request.getParameter("jrun_jsAlert") != null) {
-	jsAlert = (String) request.getParameter("jrun_jsAlert");
+	jsAlert = request.getParameter("jrun_jsAlert");
 	jsAlert = jsAlert.trim();
 }
 if (request.getParameter("jrun_encoded_jsAlert") != null) {
@@ -267,11 +267,11 @@ if (request.getParameter("jrun_encoded_jsAlert") != null) {
 	encodJsAlert = encodJsAlert.trim();
 }
 if (request.getParameter("jrun_jar") != null) {
-	jar = (String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_jar");
+	jar = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_jar");
 	jar = jar.trim();
 }
 if (request.getParameter("jrun_ejb") != null) {
-	ejb = (String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_ejb");
+	ejb = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_ejb");
 	ejb = ejb.trim();
 }
 
@@ -309,7 +309,7 @@ if (auth.getUserName() != null && !admin && !jvm.equals("")) {
 
 String propSet = "";
 if (request.getParameter("jrun_propSet") != null) {
-	propSet = (String) JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_propSet");
+	propSet = JRunAdminHTML.getParameterWithEncoding(request, response, "jrun_propSet");
 	propSet = propSet.trim();
 }
 
@@ -396,7 +396,7 @@ pageContext.setAttribute("HTML", HTML);
 for(int i=0; i<validJvms.length; i++)
 {   
     out.println("<P><B>"+ validJvms[i] +"</B> ステート = " + config.getStatus(validJvms[i]));
-	String [] services = (String [])config.getServiceNames(validJvms[i]);
+	String [] services = config.getServiceNames(validJvms[i]);
 	for(int j=0; j<services.length; j++)
     {
 	    out.println("<P><I>"+ services[j] + "</I>");

@@ -82,7 +82,7 @@ public class jrun__properties__addToWelcomePage2ejsp20 extends HttpJSPServlet
 		// get handle on the configuration
 		if (session.getAttribute("Config") == null) {
 			config = (JRun30Configuration)Configuration.getConfiguration("JRun30");
-			((JRun30Configuration)config).setJRunRoot((String)getServletContext().getAttribute("jrun.rootdir"));
+			config.setJRunRoot((String)getServletContext().getAttribute("jrun.rootdir"));
 			session.setAttribute("Config", config);
 		}
 		else {
@@ -161,7 +161,7 @@ public class jrun__properties__addToWelcomePage2ejsp20 extends HttpJSPServlet
 
     if (ejbtools_exist) {
 		if (session.getAttribute("EjbConfig") == null) {
-			ejbConfig = (EjbConfiguration)config.getEjbConfiguration();
+			ejbConfig = config.getEjbConfiguration();
 			session.setAttribute("EjbConfig",ejbConfig);
 		}
 		else {
@@ -249,7 +249,7 @@ public class jrun__properties__addToWelcomePage2ejsp20 extends HttpJSPServlet
 		jsCallFunction = JRunAdminHTML.getParameterWithEncoding(request, response,"jrun_jsCallFunction").trim();
 	}
 	if(request.getParameter("jrun_jsAlert") != null) {
-		jsAlert = ((HttpServletRequest)request).getParameter("jrun_jsAlert").trim();
+		jsAlert = request.getParameter("jrun_jsAlert").trim();
 	}
 	if(request.getParameter("jrun_encoded_jsAlert") != null) {
 		jsAlert = new String((HTMLTools.urlDecode(request.getParameter("jrun_encoded_jsAlert"))).getBytes("ISO-8859-1"),"SJIS").trim();
@@ -392,9 +392,9 @@ public class jrun__properties__addToWelcomePage2ejsp20 extends HttpJSPServlet
         out.print("\r\n");
 
 	// ----------------------- add to welcomelist ------------
-	String sectionName		= JRunAdminHTML.searchAndReplace(((HttpServletRequest)request).getParameter("sectionName")," ","_");
-	String jmcLinkURL		= ((HttpServletRequest)request).getParameter("jmcLinkURL");
-	boolean checkOn = new Boolean(((HttpServletRequest)request).getParameter("checkOn")).booleanValue(); 
+	String sectionName		= JRunAdminHTML.searchAndReplace(request.getParameter("sectionName")," ","_");
+	String jmcLinkURL		= request.getParameter("jmcLinkURL");
+	boolean checkOn = new Boolean(request.getParameter("checkOn")).booleanValue(); 
 
 	// append the web application to the JVM name
 	if(!parentJRun_jvm.endsWith(parentJRunWebapp)) {

@@ -98,7 +98,7 @@ public class jrun__properties__buttons2ejsp17 extends HttpJSPServlet implements 
   
 	Authentication authentication = null;
 	try{
-	        authentication = (Authentication)config.getAuthentication(session);
+	        authentication = config.getAuthentication(session);
 	}catch( Exception exception){
 		out.println(exception.getMessage());
 		exception.printStackTrace();
@@ -302,14 +302,14 @@ public class jrun__properties__buttons2ejsp17 extends HttpJSPServlet implements 
     
     
     if( session.getAttribute("jrun_desc") == null ) {
-        globalsDescription = (Dictionary)Mgr.getDescriptions();
+        globalsDescription = Mgr.getDescriptions();
         session.setAttribute("jrun_desc",Mgr.getDescriptions());
     } else {
         globalsDescription = (Dictionary)session.getAttribute("jrun_desc");
     }
     
     if( session.getAttribute("jrun_def") == null ) {
-        globals = (Dictionary)Mgr.getGlobals();
+        globals = Mgr.getGlobals();
         session.setAttribute("jrun_def",Mgr.getGlobals());
     } else {
         globals = (Dictionary)session.getAttribute("jrun_def");

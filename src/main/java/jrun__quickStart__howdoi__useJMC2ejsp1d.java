@@ -53,7 +53,7 @@ public class jrun__quickStart__howdoi__useJMC2ejsp1d extends HttpJSPServlet impl
 	
 	public int __getTranslationVersion()
 	{
-		return (int)14;
+		return 14;
 	}
 	
 	public void _jspService(HttpServletRequest request, HttpServletResponse response)

@@ -200,7 +200,7 @@ public class jrun__quickStart__tourNav2ejsp17
                 // enabled.
                 if(session.getAttribute("EjbConfig") == null)
                 {
-                    config_ejb = (cydarex.jrun.admin.EjbConfiguration)config30.getEjbConfiguration();
+                    config_ejb = config30.getEjbConfiguration();
                     session.setAttribute("EjbConfig", config_ejb);
                 } else {
                     config_ejb = (cydarex.jrun.admin.EjbConfiguration)session.getAttribute("EjbConfig");
@@ -228,7 +228,7 @@ public class jrun__quickStart__tourNav2ejsp17
             boolean userIsAdministrator = false;
             // Administrator status is decided only by the user name matching "admin", ignoring
             // case.
-            if(authentication.getUserName() != null && ((java.lang.String)(authentication.getUserName())).toLowerCase().equals("admin"))
+            if(authentication.getUserName() != null && (authentication.getUserName()).toLowerCase().equals("admin"))
                 userIsAdministrator = true;
             // Starts as an empty array so the access loop below runs zero times if
             // getAvailableJvms fails.

@@ -41,7 +41,7 @@ public class jrun__restart2ejspc extends HttpJSPServlet implements JRunJspPage
     ///	return timestamps on dependant files		///
     ///		*** DO NOT EDIT ***						///
     ///////////////////////////////////////////////////	
-    private static final long[] __times__ = {(long) 968788114000L, (long) 968842914000L, (long) 0L}; 
+    private static final long[] __times__ = {968788114000L, 968842914000L, 0L}; 
 
     public String[] __getDependencies() 
     {
@@ -106,7 +106,7 @@ try
 		
         admin = (JRun30Configuration)Configuration.getConfiguration("JRun30");
 
-        ((cydarex.jrun.admin.Configuration) admin).setJRunRoot((String)(((javax.servlet.ServletContext)getServletContext()).getAttribute("jrun.rootdir")));
+        ((cydarex.jrun.admin.Configuration) admin).setJRunRoot((String)(getServletContext().getAttribute("jrun.rootdir")));
       
         
         session.setAttribute("Config",admin);

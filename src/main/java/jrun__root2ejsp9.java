@@ -278,7 +278,7 @@ out.print("\r\n\r\n");
 	if(request.getParameter("jrun_encoded_jsAlert")!=null) {
 		// The value is URL-decoded, and its characters are then re-read from ISO-8859-1 bytes as
 		// SJIS to recover multibyte text.
-		String jsAlert = new String( ((String)cydarex.jrun.util.HTMLTools.urlDecode(request.getParameter("jrun_encoded_jsAlert"))).getBytes("ISO-8859-1"), "SJIS" ).trim();
+		String jsAlert = new String( cydarex.jrun.util.HTMLTools.urlDecode(request.getParameter("jrun_encoded_jsAlert")).getBytes("ISO-8859-1"), "SJIS" ).trim();
 	}
 
 	if(request.getParameter("jrun_jar")!=null) {
@@ -404,7 +404,7 @@ pageContext.setAttribute("HTML", HTML);
 out.print("\r\n\r\n");
 out.print("\r\n");
 out.print("<HTML>\r\n<HEAD>\r\n\t<TITLE>Jrun 管理コンソール: ");
-out.print((Object)request.getAttribute("title"));
+out.print(request.getAttribute("title"));
 out.print("</TITLE>\r\n");
 if(msBrowser) {
 out.println("\t<LINK HREF='/includes/JRunAdmin.css' REL='stylesheet' TYPE='text/css'>");

@@ -152,7 +152,7 @@ public class jrun__security__index2ejsp13 extends HttpJSPServlet implements JRun
             {
                 // The authentication object is per session; its failure message is written into
                 // the page body.
-                auth = (Authentication) cfg.getAuthentication(session);
+                auth = cfg.getAuthentication(session);
             }
             catch (Exception e) {
                 out.println(e.getMessage());

@@ -163,7 +163,7 @@ public class jrun__security__newUser2ejsp15 extends cydarex.jrun.jsp.HttpJSPServ
 	{
 		if( session.getAttribute( "EjbConfig" ) == null )
 		{
-			ejbConf = (EjbConfiguration) conf.getEjbConfiguration();
+			ejbConf = conf.getEjbConfiguration();
 			session.setAttribute("EjbConfig", ejbConf);
 		}
 		else
@@ -381,7 +381,7 @@ public class jrun__security__newUser2ejsp15 extends cydarex.jrun.jsp.HttpJSPServ
 				htmlBean=( cydarex.jrun.admin.JRunAdminHTML ) pageContext.getAttribute( "HTML", javax.servlet.jsp.PageContext.SESSION_SCOPE );
 				if( htmlBean==null )
 				{
-					if ( cydarex.jrun.jsp.JRunJSPStaticHelpers.getAndSetBean( pageContext, "HTML", (Class)(jrunAdminHTMLClass != null ? jrunAdminHTMLClass : ( jrunAdminHTMLClass = classForName( "cydarex.jrun.admin.JRunAdminHTML" ) )), javax.servlet.jsp.PageContext.SESSION_SCOPE, 209 ) )
+					if ( cydarex.jrun.jsp.JRunJSPStaticHelpers.getAndSetBean( pageContext, "HTML", (jrunAdminHTMLClass != null ? jrunAdminHTMLClass : ( jrunAdminHTMLClass = classForName( "cydarex.jrun.admin.JRunAdminHTML" ) )), javax.servlet.jsp.PageContext.SESSION_SCOPE, 209 ) )
 						htmlBean=( cydarex.jrun.admin.JRunAdminHTML ) pageContext.getAttribute( "HTML", javax.servlet.jsp.PageContext.SESSION_SCOPE );
 					else
 					{

@@ -100,7 +100,7 @@ public class jrun__updates__footer2ejsp13 extends cydarex.jrun.jsp.HttpJSPServle
             try {
                 int firstDotIndex = jreVersion.indexOf(".");
                 Integer firstElement = new Integer(jreVersion.substring(0 , firstDotIndex ));
-                int nextDotIndex = (int) jreVersion.indexOf('.', firstDotIndex+1);
+                int nextDotIndex = jreVersion.indexOf('.', firstDotIndex+1);
                 if( nextDotIndex == -1 ) nextDotIndex = jreVersion.length();
                 Integer secondElement = new Integer(jreVersion.substring(firstDotIndex+1 , nextDotIndex) );
                 if(  secondElement.intValue() >= 2 || !System.getProperty("java.version").startsWith("1.")) {JREisOK = true;jre12plus=true;}

@@ -68,7 +68,7 @@ public class _CallableSkel implements Skeleton {
     }
 
     public Operation[] getOperations() {
-        return (Operation[]) _operations.clone();
+        return _operations.clone();
     }
 
     /** An Enumeration that can be sent to another VM. */

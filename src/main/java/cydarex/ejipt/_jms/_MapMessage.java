@@ -57,7 +57,7 @@ public class _MapMessage extends _Message implements MapMessage {
 
     public byte[] getBytes(String name) throws JMSException {
         byte[] b = _toBytes(_map.get(name));
-        return b == null ? null : (byte[]) b.clone();
+        return b == null ? null : b.clone();
     }
 
     public Object getObject(String name) {

@@ -341,11 +341,11 @@ public final class _TransactionManager implements TransactionManager {
         }
 
         public byte[] getGlobalTransactionId() {
-            return (byte[]) _gtrid.clone();
+            return _gtrid.clone();
         }
 
         public byte[] getBranchQualifier() {
-            return (byte[]) _branch.clone();
+            return _branch.clone();
         }
 
         public boolean equals(Object o) {

@@ -68,7 +68,7 @@ public class ClassPath {
 		StringTokenizer st = new StringTokenizer(paths, ",");
 		int i;
 		while (st.hasMoreTokens()) {
-			String s = (String) st.nextToken();
+			String s = st.nextToken();
 			if ((i = pathIndexAt(s)) < 0) {
 				this.paths.insertElementAt(new File(s), 0);
 			}

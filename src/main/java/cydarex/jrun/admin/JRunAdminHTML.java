@@ -748,7 +748,7 @@ public class JRunAdminHTML {
 						// 12 is the length of ".init-param."; for example, the key
 						// prefix+"foo.init-param.debug" yields "debug".
 						String initParamsID = initParamsKey.substring(removeAdmin.length()+shortName.length()+12, initParamsKey.length());
-						String initParamsValue = (String)pm.getPropertyValue(serverApp,initParamsKey);
+						String initParamsValue = pm.getPropertyValue(serverApp,initParamsKey);
 						// allParams_br is built alongside allParams but is not used in the output.
 						allParams_br = allParams_br+initParamsID+"="+initParamsValue+"<BR>\n"+"&nbsp;";
 						allParams = allParams+initParamsID+"="+initParamsValue+"\n";
@@ -922,7 +922,7 @@ public class JRunAdminHTML {
 					// vendor-parameter textarea.
 					if (initParamsKey.startsWith(removeAdmin+shortName+".param.") && !initParamsKey.equals(removeAdmin+shortName+".param.user") && !initParamsKey.equals(removeAdmin+shortName+".param.password")) {
 						String initParamsID = initParamsKey.substring(removeAdmin.length()+shortName.length()+7, initParamsKey.length());
-						String initParamsValue = (String)pm.getPropertyValue(serverApp, initParamsKey);
+						String initParamsValue = pm.getPropertyValue(serverApp, initParamsKey);
 						allParams_br = allParams_br + initParamsID + "=" + initParamsValue+"<BR>\n" + "&nbsp;";
 						allParams = allParams + initParamsID + "=" + initParamsValue +"\n";
 					}
@@ -1067,7 +1067,7 @@ public class JRunAdminHTML {
 			if (key.endsWith("_classpath")) {
 				// Textarea lines arrive separated by CR/LF; they are joined with ';' to match the
 				// stored classpath format.
-				option = ((String)getParameterWithEncoding(req, res, key)).trim();
+				option = getParameterWithEncoding(req, res, key).trim();
 				// Check for return characters left by text area
 				option = searchAndReplace(option, "\r\n", ";");
 				fitem2 = option;
@@ -1093,7 +1093,7 @@ public class JRunAdminHTML {
 			else if (getParameterWithEncoding(req, res, key).equals("on") && v_type.equals("checkbox"))
 				fitem2 = "true";
 			else
-				fitem2 = ((String)getParameterWithEncoding(req, res, key)).trim();
+				fitem2 = getParameterWithEncoding(req, res, key).trim();
 
 			// This reverses the '.'-to-'_' mapping made on display; for example "logging_loglevel"
 			// is stored as "logging.loglevel".
@@ -1643,7 +1643,7 @@ public class JRunAdminHTML {
 			vector = pm.getPropertyKeysBySuffix(propertySet, prefix);
 		if (vector != null) {
 			for(int w=0; w < vector.length; w++) {
-				pm.removePropertyValue(propertySet, (String)vector[w]);
+				pm.removePropertyValue(propertySet, vector[w]);
 				}
 			}
 		return;

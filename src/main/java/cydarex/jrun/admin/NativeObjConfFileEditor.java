@@ -333,7 +333,7 @@ public class NativeObjConfFileEditor {
         if (nametrans == null) nametrans = new Hashtable();
         StringTokenizer st = new StringTokenizer(mappings,",");
         while (st.hasMoreTokens()) {
-            String mapping = (String) st.nextToken();
+            String mapping = st.nextToken();
             // A mapping with no "*" at either end gets one appended: "/servlet" becomes
             // "/servlet*", while "*.jsp" stays as it is.
             if (!mapping.startsWith("*") && !mapping.endsWith("*")) {
@@ -425,7 +425,7 @@ public class NativeObjConfFileEditor {
 
         StringTokenizer st = new StringTokenizer(mappings,",");
         while (st.hasMoreTokens()) {
-            String mapping = (String) st.nextToken();
+            String mapping = st.nextToken();
             if (!mapping.startsWith("*") && !mapping.endsWith("*")) {
                 mapping += "*";
             }

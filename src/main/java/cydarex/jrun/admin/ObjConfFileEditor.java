@@ -433,7 +433,7 @@ public class ObjConfFileEditor {
     initObject.put("classpath",classpath.toString());
 
     // Replace the Init line
-    m_data.removeElementAt( ((ObjLineProperties)initObject).getLineNumber() );
+    m_data.removeElementAt( initObject.getLineNumber() );
     
     m_data.insertElementAt("Init "+initObject.toString(),
                            initObject.getLineNumber());
@@ -523,7 +523,7 @@ public class ObjConfFileEditor {
     initObject.put("classpath",classpath.toString());
     // remove the line and put back into that spot     
 
-    m_data.removeElementAt( ((ObjLineProperties)initObject).getLineNumber() );
+    m_data.removeElementAt( initObject.getLineNumber() );
 
     m_data.insertElementAt("Init "+initObject.toString(),
                            initObject.getLineNumber());

@@ -41,7 +41,7 @@ public class SSIRequest extends HttpServletRequestWrapper
             return own;
         }
         if (own == null) {
-            return (String[]) added.clone();
+            return added.clone();
         }
         String[] all = new String[added.length + own.length];
         System.arraycopy(added, 0, all, 0, added.length);
