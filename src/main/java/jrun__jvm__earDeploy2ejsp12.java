@@ -156,7 +156,7 @@ if (EJIPT) {
 
 // **** [REDIR] on request case... ****
 String strQueryStr = "";
-String temp = request.getRequestURI();
+String requestURI = request.getRequestURI();
 strQueryStr = (request.getQueryString() == null ) ? "" : request.getQueryString();
 
 if (!(authentication.isAuthenticated()) &&   // Not authenticated yet
@@ -165,10 +165,10 @@ if (!(authentication.isAuthenticated()) &&   // Not authenticated yet
 {
 	// Go to login page
 	String msgCode = "";
-	if (!temp.startsWith("/index.jsp"))
+	if (!requestURI.startsWith("/index.jsp"))
 		msgCode = "2";
 	response.setStatus(HttpServletResponse.SC_MOVED_TEMPORARILY);
-	response.setHeader("Location", response.encodeRedirectURL("/security/login.jsp?jrun_msg="+msgCode+"&jrun_ref="+URLEncoder.encode(temp+"?"+strQueryStr)));
+	response.setHeader("Location", response.encodeRedirectURL("/security/login.jsp?jrun_msg="+msgCode+"&jrun_ref="+URLEncoder.encode(requestURI+"?"+strQueryStr)));
 	return;
 }
 
@@ -389,7 +389,7 @@ out.print("\r\n\r\n        function init() {\r\n                if( IE ) {\r\n  
 		if (published)
 			out.println("navRefresh();");
 out.print("\r\n        }\r\n\r\n        function showMsg( m, setFocusMsg ) {\r\n                if( setFocusMsg != null ) {\r\n                        focusMsg = m;\r\n                }\r\n                //alert(focusEl);\r\n                var obj = eval( \"document\" + coll + \".msg\" + m + style);\r\n                if( NS ) {\r\n                        for( i=0; i<layerLen; i++ ) {\r\n                                if( d.layers[i] == obj ) {\r\n                                        obj.x = d.layerImg.x;\r\n                                        obj.y = d.layerImg.y;\r\n                                        obj.visibility = 'show';\r\n                                } else {\r\n                                        d.layers[i].visibility = 'hidden';\r\n                                }\r\n                        } // for\r\n                } else if( IE ) {\r\n\r\n                        document.all.holder.innerHTML = strReplace(obj.innerHTML, \"<BR>\", \"\");\r\n                }\r\n        } //showMsg()\r\n\r\n        function setFocusEl(msgID) {\r\n                focusEl = msgID;\r\n                alert(msgID);\r\n        }\r\n\r\n        function noFocus() {\r\n                focusMsg = -1;\r\n                showMsg(0);\r\n        }\r\n\r\n        function mOut() {\r\n                if( focusMsg != -1 ) {\r\n                        showMsg(focusMsg);\r\n                } else {\r\n                        showMsg(0);\r\n                }\r\n        }\r\n        </SCRIPT>\r\n\r\n</HEAD>\r\n\r\n<BODY TOPMARGIN=0 LEFTMARGIN=0 onLoad='init();'>\r\n\r\n<FORM NAME=\"deploy_form\" ACTION=\"");
-out.print(escapeAttribute(temp));
+out.print(escapeAttribute(requestURI));
 out.print("\" METHOD='post'>\r\n\r\n<TABLE BORDER=0 CELLSPACING=0 CELLPADDING=0 WIDTH='100%'>\r\n<TR>\r\n        <TD WIDTH='4%'><IMG SRC='' WIDTH=1 HEIGHT=1 HSPACE=7></TD>\r\n        <TD WIDTH='27%'><IMG SRC='' WIDTH=1 HEIGHT=1 HSPACE=87></TD>\r\n        <TD WIDTH='4%'><IMG SRC='' WIDTH=1 HEIGHT=1 HSPACE=12></TD>\r\n        <TD WIDTH='65%'><IMG SRC='' WIDTH=1 HEIGHT=1 HSPACE=187></TD>\r\n</TR>\r\n<TR>\r\n        <TD HEIGHT=700></TD>\r\n        <TD VALIGN='top'>\r\n                <TABLE BORDER=0 CELLPADDING=0 CELLSPACING=0 WIDTH='100%'>\r\n                <TR>\r\n                        <TD ALIGN=\"right\" VALIGN=\"top\" CLASS=\"cydarex\">\r\n                                <BR>\r\n                                <H2>J2EE アプリケーションの公開</H2><BR> <B>JRun にアプリケーションを公開します。</B> <P ALIGN='left'><BR> <B>注意:<BR> <SPAN STYLE='COLOR:#662200;'>実際の公開処理には時間がかかります。しばらくお待ちください。<BR><BR>アプリケーションを公開するたびに JRun サーバーを再起動する必要があります。</SPAN></B> </P>\r\n                                <BR>\r\n                                <DIV CLASS='errorMsg'>");
 out.print(deployMsg);
 out.print("</DIV>\r\n                        </TD>\r\n                </TR>\r\n                </TABLE>\r\n        </TD>\r\n        <TD></TD>\r\n        <TD VALIGN=\"top\" CLASS=\"cydarex\">\r\n                <BR>\r\n                <TABLE BORDER=0 CELLPADDING=\"0\" CELLSPACING=\"0\" WIDTH=\"100%\" BGCOLOR=\"386427\">\r\n                <TR>\r\n                        <TD><TABLE BORDER=\"0\" CELLPADDING=\"4\" CELLSPACING=\"1\" WIDTH=\"100%\" BGCOLOR=\"386427\">\r\n                                <TR BGCOLOR='#779900'>\r\n                                        <TD HEIGHT='25' COLSPAN=4 VALIGN='bottom'>\r\n                                                <TABLE BORDER=0 CELLPADDING=0 CELLSPACING=\"0\">\r\n                                                <TR>\r\n                                                        <TD><P CLASS=\"highlight\">エンタープライズ アプリケーションの情報</P></TD>\r\n                                                </TR>\r\n                                                </TABLE>\r\n                                        </TD>\r\n                                </TR>\r\n                                </TABLE>\r\n                        </TD>\r\n                </TR>\r\n                </TABLE>\r\n\r\n                <TABLE BORDER=0 CELLPADDING=0 CELLSPACING=0 WIDTH='75%' BGCOLOR='#386427'>\r\n                <TR>\r\n                        <TD><TABLE BORDER='0' CELLPADDING='4' CELLSPACING='1' BGCOLOR='#386427' WIDTH='100%'>\r\n                                <TR BGCOLOR=\"ffffee\">\r\n                                        <TD HEIGHT=100>\r\n                                                <TABLE BORDER=\"0\" CELLPADDING=\"4\" CELLSPACING=\"0\" WIDTH=\"100%\">\r\n                                                <TR>\r\n                                                        <TD ALIGN='right' CLASS='cydarex' NOWRAP><SPAN onMouseOver='showMsg(1);' onMouseOut='mOut();'>Ear ファイル:</SPAN></TD>\r\n                                                        <TD>\r\n                                                        ");

@@ -181,7 +181,7 @@ public class jrun__jvm__ejb__jarInfo2ejsp14 extends HttpJSPServlet
       }
 
       // catch non-login redirects
-      String pathInfo = request.getRequestURI ();
+      String requestURI = request.getRequestURI ();
       String qString = request.getQueryString()==null? "":request.getQueryString();
       if (auth.isAuthenticated() || (request.getServletPath().endsWith("login.jsp")) ||
           (request.getServletPath().indexOf("/installer/") != -1)) {
@@ -189,11 +189,11 @@ public class jrun__jvm__ejb__jarInfo2ejsp14 extends HttpJSPServlet
       }
       else {
         String msg = "";
-        if (! pathInfo.startsWith("/index.jsp")) {
+        if (! requestURI.startsWith("/index.jsp")) {
           msg = "2";
         }
         response.setStatus(302);
-        response.setHeader("Location", response.encodeRedirectURL("/security/login.jsp?jrun_msg=" + msg + "&jrun_ref=" + java.net.URLEncoder.encode(pathInfo + "?" + qString)));
+        response.setHeader("Location", response.encodeRedirectURL("/security/login.jsp?jrun_msg=" + msg + "&jrun_ref=" + java.net.URLEncoder.encode(requestURI + "?" + qString)));
 
         return;
       }

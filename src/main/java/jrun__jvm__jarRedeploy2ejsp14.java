@@ -169,17 +169,17 @@ if(ejipt){
 		ejbconfig = (EjbConfiguration) session.getAttribute("EjbConfig");
 	}
 }
-String fu = request.getRequestURI();
+String requestURI = request.getRequestURI();
 String query = (request.getQueryString()==null)?"":request.getQueryString();
 if( !auth.isAuthenticated() && (!request.getServletPath().endsWith("login.jsp")) && request.getServletPath().indexOf("/installer/")==-1){
 	String msgId = "";
-	if(fu.startsWith("/index.jsp")){
+	if(requestURI.startsWith("/index.jsp")){
 		msgId = "";
 	}else{
 		msgId = "2";
 	}
 	response.setStatus(HttpServletResponse.SC_MOVED_TEMPORARILY);
-	response.setHeader("Location", response.encodeRedirectURL("/security/login.jsp?jrun_msg=" + msgId + "&jrun_ref=" + URLEncoder.encode(fu + "?" + query)));
+	response.setHeader("Location", response.encodeRedirectURL("/security/login.jsp?jrun_msg=" + msgId + "&jrun_ref=" + URLEncoder.encode(requestURI + "?" + query)));
 	return;
 }
 boolean isJRunAdmin = false;
