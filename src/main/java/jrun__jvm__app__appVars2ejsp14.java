@@ -455,7 +455,7 @@ String addOnLoad = "onLoad='" + updateScript + "setEditHeader();'"; out.print(" 
 /*--------------------------
 Edit form
 --------------------------*/
-if (action.equals("edit")) { out.print("\r\n\r\n        <FORM NAME=\"thisForm\" ACTION=\""); out.print( requestURI ); out.print("?jrun_a=edit&jrun_j="); out.print( htmlEscape( jvm ) ); out.print("&jrun_wa="); out.print( htmlEscape( webAppName ) ); out.print("\" METHOD=\"post\">\r\n        "); if( colNames.length == 0 ) { out.print("\r\n\r\n                "); out.print( JRunAdminHTML.getValues(viewType, keysToUse, jvm, webAppName, properties, globals, propMgr, requestURI, propPrefix, true, request, response, pageOffset, validationError) ); out.print("\r\n\r\n        "); } else {
+if (action.equals("edit")) { out.print("\r\n\r\n        <FORM NAME=\"thisForm\" ACTION=\""); out.print( requestURI ); out.print("?jrun_a=edit&jrun_j="); out.print( JRunAdminHTML.escapeHtml( jvm ) ); out.print("&jrun_wa="); out.print( JRunAdminHTML.escapeHtml( webAppName ) ); out.print("\" METHOD=\"post\">\r\n        "); if( colNames.length == 0 ) { out.print("\r\n\r\n                "); out.print( JRunAdminHTML.getValues(viewType, keysToUse, jvm, webAppName, properties, globals, propMgr, requestURI, propPrefix, true, request, response, pageOffset, validationError) ); out.print("\r\n\r\n        "); } else {
 
 	// No delete column for view type 5
 	String hdrRow = "<TD ALIGN='center'  NOWRAP><P>削除</P></TD>\n";
@@ -525,7 +525,7 @@ out.print("\r\n\r\n        ");
 	String headRowCols = "<TR BGCOLOR='#e1e8c8'>\n" + headRowItems + "</TR>\n"; out.print("\r\n        <FORM onSubmit='return false;'>\r\n        <TABLE CELLSPACING=0 CELLPADDING=0 BORDER=0 WIDTH='100%' BGCOLOR='#386427'>\r\n        <TR>\r\n                <TD><TABLE CELLSPACING=1 CELLPADDING=2 BORDER=0 WIDTH='100%' BGCOLOR='#386427'>\r\n                        <TR BGCOLOR='#779900'>\r\n                                "); String servName = propMgr.getPropertyValue(jvm, "jrun.server.displayname");
 			if( servName == null || servName.trim().equals( "" )) {
 				servName = jvm;
-			}  out.print(" <TD HEIGHT=30 COLSPAN="); out.print(colspan); out.print(" VALIGN='bottom'><P CLASS='highlight'><B>"); out.print( htmlEscape( servName ) ); out.print(" ");  out.print( htmlEscape( breadCrumb ) ); out.print(" > "); out.print(sectionName ); out.print("</B> <BR><BR>"); out.print(sectionDesc); out.print("</P></TD>\r\n                        </TR>\r\n                        "); out.print( headRowCols ); out.print("\r\n                        "); out.print( JRunAdminHTML.getValues(viewType, keysToUse, jvm, webAppName, properties, globals, propMgr, requestURI, propPrefix) ); out.print("\r\n                        </TABLE>\r\n                </TD>\r\n        </TR>\r\n        <TR BGCOLOR='white'>\r\n                <TD ALIGN='right'>\r\n                        ");
+			}  out.print(" <TD HEIGHT=30 COLSPAN="); out.print(colspan); out.print(" VALIGN='bottom'><P CLASS='highlight'><B>"); out.print( JRunAdminHTML.escapeHtml( servName ) ); out.print(" ");  out.print( JRunAdminHTML.escapeHtml( breadCrumb ) ); out.print(" > "); out.print(sectionName ); out.print("</B> <BR><BR>"); out.print(sectionDesc); out.print("</P></TD>\r\n                        </TR>\r\n                        "); out.print( headRowCols ); out.print("\r\n                        "); out.print( JRunAdminHTML.getValues(viewType, keysToUse, jvm, webAppName, properties, globals, propMgr, requestURI, propPrefix) ); out.print("\r\n                        </TABLE>\r\n                </TD>\r\n        </TR>\r\n        <TR BGCOLOR='white'>\r\n                <TD ALIGN='right'>\r\n                        ");
 
 		// Set the checked option (add to welcome page)
 		String welcomePageProp = propMgr.getPropertyValue( "admin", authentication.getUserName() + ".jmcLink." + jvm + "." + JRunAdminHTML.searchAndReplace( sectionName, " ", "_" ) );
@@ -535,7 +535,7 @@ out.print("\r\n\r\n        ");
 			isChecked = " CHECKED";
 		} // if
 
-		out.print("\r\n                        <P>&nbsp;<INPUT TYPE='checkbox' NAME='addToWelcome' "); out.print( isChecked ); out.print(" onClick='addToWelcomePage(\""); out.print( htmlEscape( jsEscape( jvm ) ) ); out.print("\", \""); out.print(  htmlEscape( jsEscape( webAppName ) ) ); out.print("\", \"" ); out.print( sectionName ); out.print("\", \"" ); out.print( requestURI ); out.print("\", this );'>「ようこそ」ページに追加</P></TD>\r\n        </TR>\r\n        </TABLE>\r\n        </FORM>\r\n\r\n        "); out.flush(); pageContext.include( "/includes/copyright.html" ); out.print("\r\n"); }
+		out.print("\r\n                        <P>&nbsp;<INPUT TYPE='checkbox' NAME='addToWelcome' "); out.print( isChecked ); out.print(" onClick='addToWelcomePage(\""); out.print( JRunAdminHTML.escapeHtml( jsEscape( jvm ) ) ); out.print("\", \""); out.print(  JRunAdminHTML.escapeHtml( jsEscape( webAppName ) ) ); out.print("\", \"" ); out.print( sectionName ); out.print("\", \"" ); out.print( requestURI ); out.print("\", this );'>「ようこそ」ページに追加</P></TD>\r\n        </TR>\r\n        </TABLE>\r\n        </FORM>\r\n\r\n        "); out.flush(); pageContext.include( "/includes/copyright.html" ); out.print("\r\n"); }
 out.print("\r\n\r\n\r\n</BODY>\r\n</HTML>\r\n"); out.print("\r\n\r\n\r\n\r\n");
 			 } catch( Throwable t ) {
 				if( t instanceof ServletException )
@@ -551,22 +551,6 @@ out.print("\r\n\r\n\r\n</BODY>\r\n</HTML>\r\n"); out.print("\r\n\r\n\r\n\r\n");
 	}
 
 
-
-    private static String htmlEscape(String s) {
-	StringBuffer sb = new StringBuffer();
-	for (int i = 0; i < s.length(); i++) {
-		char c = s.charAt(i);
-		switch (c) {
-		case '&': sb.append("&amp;"); break;
-		case '<': sb.append("&lt;"); break;
-		case '>': sb.append("&gt;"); break;
-		case '"': sb.append("&quot;"); break;
-		case '\'': sb.append("&#39;"); break;
-		default: sb.append(c);
-		}
-	}
-	return sb.toString();
-    }
 
     private static String jsEscape(String s) {
 	StringBuffer sb = new StringBuffer();

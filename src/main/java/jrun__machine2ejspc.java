@@ -541,7 +541,7 @@ public class jrun__machine2ejspc extends HttpJSPServlet implements JRunJspPage {
         out.print("' WIDTH=16 HEIGHT=16 BORDER=0 ALIGN='top'>\r\n\t\t\t");
         out.print(tok[2]);
         out.print("</A>&nbsp;</TD>\r\n\t\t\t<TD NOWRAP CLASS='contentList'>&nbsp;");
-        out.print(htmlEscape(tok[3]));
+        out.print(JRunAdminHTML.escapeHtml(tok[3]));
         out.print("&nbsp;</TD>\r\n\t\t</TR>\r\n\t\t");
         }// end node for loop
         out.print("\r\n\t\t</TABLE>\r\n\t</TD>\r\n</TR>\r\n</TABLE>\r\n\r\n</BODY>\r\n</HTML>");
@@ -569,22 +569,6 @@ public class jrun__machine2ejspc extends HttpJSPServlet implements JRunJspPage {
     /**
      * A missing class is reported as NoClassDefFoundError, keeping the original message.
      */
-    /** Returns the text with the characters that HTML reads as markup written as entities. */
-    private static String htmlEscape(String text) {
-        StringBuffer buf = new StringBuffer(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-            case '<': buf.append("&lt;"); break;
-            case '>': buf.append("&gt;"); break;
-            case '&': buf.append("&amp;"); break;
-            case '"': buf.append("&quot;"); break;
-            default: buf.append(c);
-            }
-        }
-        return buf.toString();
-    }
-
     static Class classForName(String className) {
         try {
             return Class.forName(className);

@@ -559,7 +559,7 @@ out.print("\r\n        ");
 out.print("\r\n        <SCRIPT SRC=\"/includes/JS_functions.js\"></SCRIPT>\r\n</HEAD>\r\n\r\n<BODY BGCOLOR=\"#ffffff\" TEXT=\"#333333\" LINK=\"#003399\" VLINK=\"#003399\" ALINK=\"#cc9900\" LEFTMARGIN=0 TOPMARGIN=0 onLoad=\"adminAlert('");
  out.print(escapeJsString(jsAlerts));
 out.print("');\"> <FORM ACTION='");
- out.print(escapeHtmlAttr(refPage2));
+ out.print(JRunAdminHTML.escapeHtml(refPage2));
 out.print("' METHOD='post'>\r\n<TABLE CELLSPACING=0 CELLPADDING=0 BORDER=0 WIDTH='100%' BGCOLOR='#386427'>\r\n<TR>\r\n        <TD><TABLE CELLSPACING=1 CELLPADDING=2 BORDER=0 WIDTH='100%' BGCOLOR='#386427'>\r\n                <TR BGCOLOR='#779900'>\r\n                        <TD HEIGHT=30 COLSPAN=3 VALIGN='bottom'>\r\n                                <P CLASS='highlight'><B>製品シリアル番号</B> <BR><BR> JRun を購入したときに付いていたシリアル番号を入力してください。シリアル番号を入力した後に JRun を再起動すると、JRun Professional、JRun Advanced、または JRun Enterprise の各機能が有効になります。</P></TD>\r\n                </TR>\r\n                <TR BGCOLOR='#ffffee'>\r\n                        <TD WIDTH=30 VALIGN='bottom' NOWRAP>&nbsp;</TD>\r\n                        <TD NOWRAP><P CLASS='small'>&nbsp;シリアル番号&nbsp;&nbsp;</P></TD>\r\n                        <TD WIDTH='100%' NOWRAP>&nbsp;<INPUT TYPE='text' CLASS='inputStatic' NAME='serial' VALUE='");
  out.print(val); 
 out.print("' SIZE=20></TD>\r\n                </TR>\r\n                <TR BGCOLOR='#ffffee'>\r\n                        <TD WIDTH=30 VALIGN='bottom' NOWRAP>&nbsp;</TD>\r\n                        <TD NOWRAP><P CLASS='small'>&nbsp;2.x シリアル番号 (アップグレードに必要)&nbsp;&nbsp;</P></TD>\r\n                        <TD WIDTH='100%' NOWRAP>&nbsp;<INPUT TYPE='text' CLASS='inputStatic' NAME='serial_2x' VALUE='");
@@ -606,23 +606,6 @@ out.print("\r\n");
     }
 
 	private static Class __jsp_bean_type__HTML = null;
-
-    private static String escapeHtmlAttr(String s) {
-            if (s == null) return "";
-            StringBuffer sb = new StringBuffer(s.length());
-            for (int i = 0; i < s.length(); i++) {
-                    char c = s.charAt(i);
-                    switch (c) {
-                            case '&': sb.append("&amp;"); break;
-                            case '<': sb.append("&lt;"); break;
-                            case '>': sb.append("&gt;"); break;
-                            case '"': sb.append("&quot;"); break;
-                            case '\'': sb.append("&#39;"); break;
-                            default: sb.append(c);
-                    }
-            }
-            return sb.toString();
-    }
 
     private static String escapeJsString(String s) {
             if (s == null) return "";

@@ -1712,7 +1712,7 @@ public class JRunAdminHTML {
 	}
 
 	// Utility method to encode plain text for HTML content and attributes
-	private static String escapeHtml(String text) {
+	public static String escapeHtml(String text) {
 		// Null passes through and is then concatenated as the text "null".
 		if (text == null)
 			return text;
