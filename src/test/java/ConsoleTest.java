@@ -58,7 +58,7 @@ public class ConsoleTest {
     @Test
     public void users() throws Exception {
         install.login(admin, "admin", "admin");
-        post("/security/newUser.jsp", "new_user_name=bob&new_user_pass=pw1&new_user_pass2=pw1&user_perm=default");
+        post("/security/newUser.jsp", "new_user_name=bob&new_user_pass=password1&new_user_pass2=password1&user_perm=default");
         assertTrue(pass(), pass().contains("permission.login.bob=default,"));
         post("/security/editUserPermissions.jsp", "user_name=bob&user_perm=default&user_perm=admin");
         assertTrue(pass(), pass().contains("permission.login.bob=default,admin,"));
@@ -70,13 +70,14 @@ public class ConsoleTest {
         assertFalse(pass(), pass().contains("carol"));
 
         // bob: his own server only, no admin pages; his password is his to change
-        assertTrue(install.login(admin, "bob", "pw1")[1].endsWith("/welcome.jsp"));
+        assertTrue(install.login(admin, "bob", "password9")[2].contains("loginMsg('5')"));
+        assertTrue(install.login(admin, "bob", "password1")[1].endsWith("/welcome.jsp"));
         assertTrue(get("/jvm/index.jsp?jrun_j=admin")[1].endsWith("/jvmError.jsp"));
         assertEquals("200", get("/jvm/index.jsp?jrun_j=default")[0]);
         assertTrue(post("/security/passwordChange.jsp", "oldP=nope&newP=pw2&newP2=pw2")[2].contains("Password incorrect"));
-        post("/security/passwordChange.jsp", "oldP=pw1&newP=pw2&newP2=pw2");
+        post("/security/passwordChange.jsp", "oldP=password1&newP=pw2&newP2=pw2");
         assertTrue(get("/security/jmcUsers.jsp")[1].endsWith("/security/login.jsp?jrun_msg=3"));
-        assertTrue(install.login(admin, "bob", "pw1")[2].contains("loginMsg('5')"));
+        assertTrue(install.login(admin, "bob", "password1")[2].contains("loginMsg('5')"));
         assertTrue(install.login(admin, "bob", "pw2")[1].endsWith("/welcome.jsp"));
 
         install.login(admin, "admin", "admin");

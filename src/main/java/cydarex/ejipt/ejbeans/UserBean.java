@@ -21,7 +21,7 @@ import javax.ejb.ObjectNotFoundException;
 
 /**
  * The User entity bean, keyed by the user's name. A user is kept in the store ejipt.users: its
- * password as crypt(3) gives it, salted with the name, and its properties.
+ * password as a salted SHA-512 crypt(3) hash, and its properties.
  */
 public class UserBean implements EntityBean {
 
@@ -76,7 +76,7 @@ public class UserBean implements EntityBean {
                 throw new DuplicateKeyException(RB.getString(UserBean.class, "UserBean.exists", name));
             }
             _name = name;
-            _password = UnixCrypt.crypt(name, password);
+            _password = UnixCrypt.hash(password);
             _properties = new HashMap();
             _save(store);
         }

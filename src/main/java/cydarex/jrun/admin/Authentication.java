@@ -163,7 +163,7 @@ public abstract class Authentication implements HttpSessionBindingListener {
 			throw new AdminException("not logon.");
 		}
 		PropertyManager pm = config.getPropertyManager();
-		pm.setPropertyValue("pass", "password.login." + username, UnixCrypt.crypt(username, password));
+		pm.setPropertyValue("pass", "password.login." + username, UnixCrypt.hash(password));
 		pm.setPropertyValue("pass", "permission.login." + username, "*");
 	}
 
@@ -236,7 +236,7 @@ public abstract class Authentication implements HttpSessionBindingListener {
 			throw new AdminException("User not registered");
 		}
 		if (UnixCrypt.matches(value, oldPwd)) {
-			pm.setPropertyValue("pass", "password.login." + username, UnixCrypt.crypt(getUserName(), newPwd));
+			pm.setPropertyValue("pass", "password.login." + username, UnixCrypt.hash(newPwd));
 		} else {
 			throw new AdminException("Password incorrect");
 		}
