@@ -872,7 +872,7 @@ public class jrun__jvm__appRemove2ejsp12 extends HttpJSPServlet
               + "<BODY TOPMARGIN=0 LEFTMARGIN=0 onLoad='init();'>\r\n"
               + "\r\n"
               + "<FORM NAME=\"remove_form\" ACTION=\"");
-          out.print(currentPage);
+          out.print(escapeHtml(currentPage));
           out.print("\" METHOD='post'> <INPUT TYPE='hidden' NAME='jrun_j' VALUE='");
           out.print(escapeHtml(jrun_j));
           out.print("'>\r\n\r\n"

@@ -455,7 +455,7 @@ String addOnLoad = "onLoad='" + updateScript + "setEditHeader();'"; out.print(" 
 /*--------------------------
 Edit form
 --------------------------*/
-if (action.equals("edit")) { out.print("\r\n\r\n        <FORM NAME=\"thisForm\" ACTION=\""); out.print( requestURI ); out.print("?jrun_a=edit&jrun_j="); out.print( JRunAdminHTML.escapeHtml( jvm ) ); out.print("&jrun_wa="); out.print( JRunAdminHTML.escapeHtml( webAppName ) ); out.print("\" METHOD=\"post\">\r\n        "); if( colNames.length == 0 ) { out.print("\r\n\r\n                "); out.print( JRunAdminHTML.getValues(viewType, keysToUse, jvm, webAppName, properties, globals, propMgr, requestURI, propPrefix, true, request, response, pageOffset, validationError) ); out.print("\r\n\r\n        "); } else {
+if (action.equals("edit")) { out.print("\r\n\r\n        <FORM NAME=\"thisForm\" ACTION=\""); out.print( JRunAdminHTML.escapeHtml( requestURI ) ); out.print("?jrun_a=edit&jrun_j="); out.print( JRunAdminHTML.escapeHtml( jvm ) ); out.print("&jrun_wa="); out.print( JRunAdminHTML.escapeHtml( webAppName ) ); out.print("\" METHOD=\"post\">\r\n        "); if( colNames.length == 0 ) { out.print("\r\n\r\n                "); out.print( JRunAdminHTML.getValues(viewType, keysToUse, jvm, webAppName, properties, globals, propMgr, requestURI, propPrefix, true, request, response, pageOffset, validationError) ); out.print("\r\n\r\n        "); } else {
 
 	// No delete column for view type 5
 	String hdrRow = "<TD ALIGN='center'  NOWRAP><P>削除</P></TD>\n";
@@ -535,7 +535,7 @@ out.print("\r\n\r\n        ");
 			isChecked = " CHECKED";
 		} // if
 
-		out.print("\r\n                        <P>&nbsp;<INPUT TYPE='checkbox' NAME='addToWelcome' "); out.print( isChecked ); out.print(" onClick='addToWelcomePage(\""); out.print( JRunAdminHTML.escapeHtml( jsEscape( jvm ) ) ); out.print("\", \""); out.print(  JRunAdminHTML.escapeHtml( jsEscape( webAppName ) ) ); out.print("\", \"" ); out.print( sectionName ); out.print("\", \"" ); out.print( requestURI ); out.print("\", this );'>「ようこそ」ページに追加</P></TD>\r\n        </TR>\r\n        </TABLE>\r\n        </FORM>\r\n\r\n        "); out.flush(); pageContext.include( "/includes/copyright.html" ); out.print("\r\n"); }
+		out.print("\r\n                        <P>&nbsp;<INPUT TYPE='checkbox' NAME='addToWelcome' "); out.print( isChecked ); out.print(" onClick='addToWelcomePage(\""); out.print( JRunAdminHTML.escapeHtml( jsEscape( jvm ) ) ); out.print("\", \""); out.print(  JRunAdminHTML.escapeHtml( jsEscape( webAppName ) ) ); out.print("\", \"" ); out.print( sectionName ); out.print("\", \"" ); out.print( JRunAdminHTML.escapeHtml( jsEscape( requestURI ) ) ); out.print("\", this );'>「ようこそ」ページに追加</P></TD>\r\n        </TR>\r\n        </TABLE>\r\n        </FORM>\r\n\r\n        "); out.flush(); pageContext.include( "/includes/copyright.html" ); out.print("\r\n"); }
 out.print("\r\n\r\n\r\n</BODY>\r\n</HTML>\r\n"); out.print("\r\n\r\n\r\n\r\n");
 			 } catch( Throwable t ) {
 				if( t instanceof ServletException )

@@ -111,6 +111,8 @@ public class ConsoleAppsTest {
             "appDescription", "Moved", "app_host", "localhost", "app_URL", "/store", "app_rootDir", server.resolve("store").toString());
         assertTrue(edited, edited.contains("VALUE='/store'") && edited.contains("VALUE='Moved'"));
         assertTrue(Files.readString(server.resolve("local.properties")).contains("webapp.mapping.//localhost/store=shop"));
+        assertTrue(install.request(admin, "/jvm/appEdit.jsp;v='1'?jrun_j=default", null)[2].contains("ACTION=\"/jvm/appEdit.jsp;v=&#39;1&#39;\""));
+        assertTrue(install.request(admin, "/jvm/appRemove.jsp;v='1'?jrun_j=default", null)[2].contains("ACTION=\"/jvm/appRemove.jsp;v=&#39;1&#39;\""));
         assertTrue(post("/jvm/appRemove.jsp", "jrun_j", "default", "jrun_wa", "estore").contains("Success."));
         list = install.request(admin, "/jvm/webAppFolder.jsp?jrun_j=default", null)[2];
         assertTrue(list, list.contains("Shop Two") && list.contains("Moved") && !list.contains("/estore"));

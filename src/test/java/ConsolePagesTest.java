@@ -103,6 +103,7 @@ public class ConsolePagesTest {
         local = file("default/local.properties");
         assertTrue(local, local.contains("webapp.host.one.test=/uno") && !local.contains("two.test"));
         assertTrue(get("/jvm/hosts.jsp?jrun_j=default")[2].contains("/uno"));
+        assertTrue(get("/jvm/app/appVars.jsp;v='1'?jrun_j=default&jrun_wa=default-app")[2].contains("appVars.jsp;v=\\&#39;1\\&#39;\", this"));
         String vars = "/jvm/app/appVars.jsp?jrun_a=edit&jrun_j=default%7Cdefault-app&jrun_wa=default-app";
         post(vars, "propList", "param0|param1|", "param0", "color", "param0_val", "blue", "param1", "size", "param1_val", "10");
         assertTrue(post(vars, "propList", "param0|param1|", "param0", "color", "param0_val", "red",
