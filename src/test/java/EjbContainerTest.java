@@ -284,8 +284,10 @@ public class EjbContainerTest {
             out.println("auto-caller called: " + (counter.count >= 3));
             out.println("removed: " + ResourceManager.removeAutoCaller(id));
             int count = counter.count;
+            Counter early = new Counter();
+            ResourceManager.removeAutoCaller(ResourceManager.createAutoCaller(early, Counter.class.getMethod("tick"), null, 50));
             Thread.sleep(300);
-            out.println("stopped: " + (counter.count == count));
+            out.println("stopped: " + (counter.count == count && early.count == 0));
             out.println("removed again: " + ResourceManager.removeAutoCaller(id));
         }
     }

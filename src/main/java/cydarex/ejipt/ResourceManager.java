@@ -209,6 +209,9 @@ public final class ResourceManager
             _params= parameters;
             _interval= interval;
             setDaemon(true);
+            // Active from here, so a _deactivate that arrives before run holds the monitor still
+            // ends the loop.
+            _isActive= true;
             // The thread starts inside the constructor, after every field is assigned. It is a
             // daemon, so a leftover auto-caller never keeps the JVM alive.
             start();
@@ -216,10 +219,6 @@ public final class ResourceManager
 
         public synchronized void run()
         {
-            // Set inside run rather than in the constructor. A _deactivate that arrives before run
-            // holds the monitor sees false and does nothing, so that thread loops until the next
-            // deactivation.
-            _isActive= true;
             _LocalCaller caller= _LocalCaller._create(new _Id(), _key, null);
             while (_isActive) try {
                 // Waits on this thread's own monitor, so a notify from _deactivate ends the wait
