@@ -168,14 +168,14 @@ public class EjbContainerTest {
 
         private void users(PrintWriter out) throws Exception {
             UserHome home = (UserHome) new InitialContext().lookup("default.UserHome");
-            User user = home.create("alice", "secret1");
+            User user = home.create("alice", "secret123");
             out.println("created " + user.getName());
             user = home.findByPrimaryKey("alice");
             out.println("found " + user.getName());
-            user.checkPassword("secret1");
+            user.checkPassword("secret123");
             out.println("right password: accepted");
             try {
-                user.checkPassword("guessed");
+                user.checkPassword("secret129");
             } catch (SecurityException e) {
                 out.println("wrong password: " + name(e));
             }
