@@ -86,7 +86,7 @@ public class SsiTemplateAppTest {
             assertEquals("<h1>Posted</h1>|root footer", install.request(server, "/filter", "TITLE = Posted\n")[2]);
             assertEquals("<html>\n<B></B>echo(world,[1, 2, 7],z)\n[L:BODY <I>X</I>]\n</html>",
                          install.request(server, "/page.shtml?n=7&q=z", null)[2]);
-            assertEquals("404", install.request(server, "/absent.shtml", null)[0]);
+            assertEquals("404", install.request(server, "/absent.shtml", "<SERVLET name=\"echo\"></SERVLET>")[0]);
             // a later change to the root's labels reaches the sub folder's pages
             write(app, "default.definitions", "Title=Root title\nFooter=new footer\n");
             app.resolve("default.definitions").toFile().setLastModified(System.currentTimeMillis() + 2000);

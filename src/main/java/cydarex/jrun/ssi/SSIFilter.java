@@ -21,7 +21,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * The servlet for server-side include pages (.shtml).  The page is the
- * document at the request's path, else the request body.  Its &lt;SERVLET&gt;
+ * document at the request's path; a request body is never taken as a page.  Its &lt;SERVLET&gt;
  * tags and the tags of the SSI taglets the application registers
  * (<code>&lt;name&gt;.SSITaglet=&lt;class&gt;</code> in its WEB-INF/webapp.properties)
  * are handled; everything else is written unchanged.
@@ -59,11 +59,8 @@ public class SSIFilter extends HttpServlet implements TagletAggregate
         ServletContext context = getServletContext();
         char[] doc = loadDocument(context, SSITags.MapPath(req.getServletPath(), req));
         if (doc == null) {
-            doc = readDocument(req.getReader());
-            if (doc.length == 0) {
-                resp.sendError(HttpServletResponse.SC_NOT_FOUND);
-                return;
-            }
+            resp.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return;
         }
 
         resp.setContentType("text/html");
